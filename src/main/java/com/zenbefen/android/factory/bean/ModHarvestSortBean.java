@@ -1,0 +1,25 @@
+package com.zenbefen.android.factory.bean;
+
+/**
+ * A sort of the subscription platform, by id and title.
+ */
+public class ModHarvestSortBean {
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

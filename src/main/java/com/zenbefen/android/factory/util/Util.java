@@ -1,0 +1,63 @@
+package com.zenbefen.android.factory.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.zenbefen.android.factory.base.BaseApplication;
+
+import net.tsz.afinal.db.FinalDb;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * Helpers the modules share.
+ */
+public class Util {
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+
+    public static boolean isConnected() {
+        ConnectivityManager manager = (ConnectivityManager) BaseApplication.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static FinalDb getFinalDb() {
+        return BaseApplication.getInstance().getFinalDb();
+    }
+
+    /**
+     * The last response kept for the URL in the table of the given class (a class with url and data
+     * fields), or null.
+     */
+    public static <T> T find(FinalDb fdb, Class<T> clazz, String url) {
+        List<T> list = fdb.findAllByWhere(clazz, "url = ?", "id", "desc", url);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /**
+     * Keeps the response for the URL, replacing what was kept for it before.
+     */
+    public static void save(FinalDb fdb, Class<?> clazz, String data, String url) {
+        try {
+            Object bean = clazz.getDeclaredConstructor().newInstance();
+            setField(bean, "url", url);
+            setField(bean, "data", data);
+            fdb.deleteByWhere(clazz, "url = ?", url);
+            fdb.save(bean);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(clazz + " has no url and data fields", e);
+        }
+    }
+
+    private static void setField(Object bean, String name, String value) throws ReflectiveOperationException {
+        Field field = bean.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(bean, value);
+    }
+}
