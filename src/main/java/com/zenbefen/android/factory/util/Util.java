@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.zenbefen.android.factory.base.BaseApplication;
+import com.zenbefen.android.factory.variable.Variable;
 
 import net.tsz.afinal.db.FinalDb;
 
@@ -18,6 +19,17 @@ public class Util {
 
     public static boolean isEmpty(String s) {
         return s == null || s.trim().length() == 0;
+    }
+
+    /**
+     * A size in dp in pixels at the screen's density.
+     */
+    public static int dip2px(float dp) {
+        return (int) (dp * Variable.DESITY + 0.5f);
+    }
+
+    public static int toDip(float dp) {
+        return dip2px(dp);
     }
 
     public static boolean isConnected() {

@@ -1,0 +1,112 @@
+package com.zenbefen.android.factory.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.zenbefen.android.factory.MainActivity;
+
+import java.util.Map;
+
+/**
+ * Navigation by outlink, "sign/Page?k=v": a module's main screen when the page is empty, else the
+ * page's activity com.zenbefen.android.factory.&lt;Page&gt;Activity. Either gets the sign and the
+ * parameters as extras. Links with a scheme (http, ...) go to the system.
+ */
+public class Go2Util {
+    private static final String ACTIVITY_PACKAGE = "com.zenbefen.android.factory.";
+
+    public static String join(String sign, String page, Map<String, String> params) {
+        StringBuilder link = new StringBuilder(sign == null ? "" : sign);
+        if (!TextUtils.isEmpty(page)) {
+            link.append('/').append(page);
+        }
+        if (params != null && !params.isEmpty()) {
+            char separator = '?';
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                link.append(separator).append(Uri.encode(param.getKey())).append('=')
+                        .append(Uri.encode(param.getValue() == null ? "" : param.getValue()));
+                separator = '&';
+            }
+        }
+        return link.toString();
+    }
+
+    /**
+     * Opens the item's own outlink, or the link when the item has none.
+     */
+    public static void goTo(Context context, String link, String outlink, String title, Bundle bundle) {
+        String target = TextUtils.isEmpty(outlink) ? link : outlink;
+        if (TextUtils.isEmpty(target)) {
+            return;
+        }
+        Intent intent;
+        if (target.contains("://")) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
+        } else {
+            intent = outlinkIntent(context, target);
+            if (!TextUtils.isEmpty(title)) {
+                intent.putExtra("title", title);
+            }
+        }
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        start(context, intent);
+    }
+
+    /**
+     * The intent an outlink "sign/Page?k=v" stands for.
+     */
+    public static Intent outlinkIntent(Context context, String outlink) {
+        String path = outlink;
+        String query = null;
+        int q = outlink.indexOf('?');
+        if (q >= 0) {
+            path = outlink.substring(0, q);
+            query = outlink.substring(q + 1);
+        }
+        int slash = path.indexOf('/');
+        String sign = slash < 0 ? path : path.substring(0, slash);
+        String page = slash < 0 ? "" : path.substring(slash + 1);
+        Intent intent = new Intent();
+        if (TextUtils.isEmpty(page)) {
+            intent.setClass(context, MainActivity.class);
+        } else {
+            intent.setClassName(context, ACTIVITY_PACKAGE + page + "Activity");
+        }
+        intent.putExtra("sign", sign);
+        if (query != null) {
+            intent.putExtra("mxu_param", query);
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    intent.putExtra(Uri.decode(pair.substring(0, eq)), Uri.decode(pair.substring(eq + 1)));
+                }
+            }
+        }
+        return intent;
+    }
+
+    /**
+     * Opens the page's activity of the module directly, with the bundle and the parameters as
+     * extras.
+     */
+    public static void startDetailActivity(Context context, String sign, String page, Map<String, String> params,
+                                           Bundle bundle) {
+        Intent intent = outlinkIntent(context, join(sign, page, params));
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        start(context, intent);
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

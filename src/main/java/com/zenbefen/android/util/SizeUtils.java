@@ -1,0 +1,13 @@
+package com.zenbefen.android.util;
+
+import android.content.res.Resources;
+
+/**
+ * Sizes in dp to pixels at the screen's density.
+ */
+public class SizeUtils {
+
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}
