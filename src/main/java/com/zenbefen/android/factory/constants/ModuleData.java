@@ -30,7 +30,7 @@ public class ModuleData {
     }
 
     public static int getFirstTitleTextColor(Map<String, String> moduleData) {
-        return ConfigureUtils.getMultiColor(moduleData, FIRST_TITLE_TEXT_COLOR, "#333333");
+        return ConfigureUtils.getMultiColor(moduleData, FIRST_TITLE_TEXT_COLOR, "#ffffff");
     }
 
     /**

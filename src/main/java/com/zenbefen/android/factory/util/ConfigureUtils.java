@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * The app's configuration, read from the asset config.json at start: global settings (config_map),
- * global APIs (api_map) and the modules keyed by sign. A map's values are text; a value that is an
+ * global APIs (api_map) and the modules keyed by sign (module_map). A map's values are text; a value that is an
  * object in the file is kept as its JSON text, and getMulti* walk into it by path ("attrs/a/b").
  * API entries are paths joined to the API host, the config_map setting "api_host", which may be
  * changed at run time.
@@ -25,7 +25,10 @@ import java.util.Map;
 public class ConfigureUtils {
     public static Map<String, String> config_map = new HashMap<>();
     public static Map<String, String> api_map = new HashMap<>();
-    private static JSONObject modules = new JSONObject();
+    /**
+     * The modules' settings by sign, each as its JSON text.
+     */
+    public static Map<String, String> module_map = new HashMap<>();
 
     public static void init(Context context) {
         try (InputStream in = context.getAssets().open("config.json")) {
@@ -37,7 +40,7 @@ public class ConfigureUtils {
             JSONObject config = new JSONObject(out.toString("UTF-8"));
             config_map = toMap(config.optString("config_map"));
             api_map = toMap(config.optString("api_map"));
-            modules = config.optJSONObject("modules");
+            module_map = toMap(config.optString("modules"));
         } catch (Exception e) {
             throw new IllegalStateException("config.json cannot be read", e);
         }
@@ -47,7 +50,7 @@ public class ConfigureUtils {
      * The module's settings (uniqueid, name, main, attrs, api, ...); empty for an unknown sign.
      */
     public static Map<String, String> getModuleData(String sign) {
-        return sign == null ? new HashMap<String, String>() : toMap(modules.optString(sign));
+        return toMap(module_map.get(sign));
     }
 
     /**

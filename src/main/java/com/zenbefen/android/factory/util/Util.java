@@ -3,6 +3,7 @@ package com.zenbefen.android.factory.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import com.zenbefen.android.factory.base.BaseApplication;
 import com.zenbefen.android.factory.variable.Variable;
@@ -30,6 +31,12 @@ public class Util {
 
     public static int toDip(float dp) {
         return dip2px(dp);
+    }
+
+    public static void setVisibility(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
     }
 
     public static boolean isConnected() {

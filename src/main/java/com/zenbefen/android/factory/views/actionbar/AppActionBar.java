@@ -12,10 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.util.SizeUtils;
 
 /**
- * The screens' own action bar: a back view on the left, a title (or title view) in the centre
+ * The screens' own action bar, in the app's main colour: a back view on the left, a title (or title view) in the centre
  * layout, menus by id on the right and a divider at the bottom. Taps on the back view and the menus
  * go to the screen's onMenuClick. The hide flag lets the screen's content take the bar's place.
  */
@@ -41,7 +42,7 @@ public class AppActionBar extends RelativeLayout {
 
     public AppActionBar(Context context) {
         super(context);
-        setBackgroundColor(Color.WHITE);
+        setBackgroundColor(Variable.MAIN_COLOR);
         leftLayout = new LinearLayout(context);
         LayoutParams left = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         left.addRule(ALIGN_PARENT_LEFT);
@@ -54,13 +55,13 @@ public class AppActionBar extends RelativeLayout {
         centerLayout = new RelativeLayout(context);
         addView(centerLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         titleView = new TextView(context);
-        titleView.setTextColor(Color.parseColor("#333333"));
+        titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         LayoutParams title = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         title.addRule(CENTER_IN_PARENT);
         centerLayout.addView(titleView, title);
         divider = new View(context);
-        divider.setBackgroundColor(Color.parseColor("#e5e5e5"));
+        divider.setBackgroundColor(Color.TRANSPARENT);
         LayoutParams line = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         line.addRule(ALIGN_PARENT_BOTTOM);
         addView(divider, line);

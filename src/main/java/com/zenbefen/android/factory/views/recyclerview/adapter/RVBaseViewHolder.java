@@ -1,5 +1,6 @@
 package com.zenbefen.android.factory.views.recyclerview.adapter;
 
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.View;
@@ -37,6 +38,24 @@ public class RVBaseViewHolder extends RecyclerView.ViewHolder {
         if (view != null) {
             view.setText(text);
         }
+    }
+
+    /**
+     * Shows the view, or hides it (GONE).
+     */
+    public void setVisibiity(int id, boolean visible) {
+        View view = retrieveView(id);
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Sets the text and shows the view only when the text is not empty.
+     */
+    public void setTextViewVisible(int id, CharSequence text) {
+        setTextView(id, text);
+        setVisibiity(id, !TextUtils.isEmpty(text));
     }
 
     public void setTexColor(int id, int color) {

@@ -25,7 +25,12 @@ public abstract class BaseSimpleSmartRecyclerAdapter<T, VH extends RecyclerView.
         this.mContext = context;
     }
 
-    public abstract VH getViewHolder(View view);
+    /**
+     * Wraps the header view; adapters used with a header give it their row type.
+     */
+    public VH getViewHolder(View view) {
+        throw new UnsupportedOperationException(getClass().getName() + " has no header row");
+    }
 
     public abstract VH onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem);
 

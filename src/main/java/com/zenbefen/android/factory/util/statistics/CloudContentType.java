@@ -1,0 +1,8 @@
+package com.zenbefen.android.factory.util.statistics;
+
+/**
+ * The kind of content a statistic is about.
+ */
+public enum CloudContentType {
+    content
+}
