@@ -3,6 +3,7 @@ package com.zenbefen.android.factory.base;
 import android.app.Application;
 import android.util.DisplayMetrics;
 
+import com.zenbefen.android.factory.constants.ShareVariable;
 import com.zenbefen.android.factory.util.ConfigureUtils;
 import com.zenbefen.android.factory.variable.Variable;
 
@@ -41,6 +42,7 @@ public class BaseApplication extends Application {
         Variable.subscribe_button_title = ConfigureUtils.getMultiValue(config, "subscribe_button_title", "订阅");
         Variable.subscribed_button_title = ConfigureUtils.getMultiValue(config, "subscribed_button_title", "已订阅");
         Variable.SETTING_USER_TOKEN = "";
+        ShareVariable.share_url_prefix = ConfigureUtils.getMultiValue(config, "share_url_prefix", "");
     }
 
     public FinalDb getFinalDb() {

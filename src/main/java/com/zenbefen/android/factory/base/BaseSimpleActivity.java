@@ -50,7 +50,6 @@ public class BaseSimpleActivity extends AppCompatActivity {
     private View mProgressView;
     private RelativeLayout rootLayout;
     private View contentLayout;
-    private boolean belowActionBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,18 +71,25 @@ public class BaseSimpleActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets the layout; initBaseViews then adds the action bar above it (isBelowActionBar) or over it.
+     * Sets the layout with the action bar above it (isBelowActionBar) or over it; initBaseViews
+     * then lets the screen set the bar up.
      */
     public void setContentView(int layoutResID, boolean isBelowActionBar) {
-        belowActionBar = isBelowActionBar;
         rootLayout = new RelativeLayout(this);
         contentLayout = getLayoutInflater().inflate(layoutResID, rootLayout, false);
         rootLayout.addView(contentLayout);
+        actionBar = new AppActionBar(this);
+        actionBar.setOnMenuClickListener(this::onMenuClick);
+        rootLayout.addView(actionBar, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                actionBar.getActionBarHeight()));
+        if (isBelowActionBar) {
+            actionBar.setContentBelow(contentLayout);
+        }
         super.setContentView(rootLayout);
     }
 
     /**
-     * Adds the action bar and the loading and failure views, then lets the screen set up the bar.
+     * Adds the loading and failure views, then lets the screen set up the action bar.
      */
     protected void initBaseViews() {
         ViewGroup.LayoutParams full = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -100,17 +106,10 @@ public class BaseSimpleActivity extends AppCompatActivity {
         failure.setTextColor(Color.parseColor("#999999"));
         failure.setGravity(Gravity.CENTER);
         mLoadingFailureLayout = failure;
-        rootLayout.addView(mProgressView, full);
-        rootLayout.addView(mLoadingFailureLayout, new RelativeLayout.LayoutParams(full));
+        rootLayout.addView(mProgressView, 1, full);
+        rootLayout.addView(mLoadingFailureLayout, 2, new RelativeLayout.LayoutParams(full));
         mProgressView.setVisibility(View.GONE);
         mLoadingFailureLayout.setVisibility(View.GONE);
-        actionBar = new AppActionBar(this);
-        actionBar.setOnMenuClickListener(this::onMenuClick);
-        rootLayout.addView(actionBar, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                actionBar.getActionBarHeight()));
-        if (belowActionBar) {
-            actionBar.setContentBelow(contentLayout);
-        }
         initActionBar();
     }
 

@@ -23,6 +23,8 @@ public class ModHarvestApi {
     public static final String HOT_LIST = "hot_list";
     public static final String MY_SUBSCRIBED_LIST = "my_subscribed_list";
     public static final String UPDATE_NUM = "update_num";
+    public static final String CHILD_COLUMNS = "child_columns";
+    public static final String COLUMN_CONTENTS = "column_contents";
 
     /**
      * Told whether the subscribed sites published since the last visit.
@@ -86,5 +88,19 @@ public class ModHarvestApi {
      */
     public static String getHarMySubscribe(Map<String, String> apiData, Map<String, String> params) {
         return ConfigureUtils.getUrl(apiData, MY_SUBSCRIBE, params);
+    }
+
+    /**
+     * A site's columns (site_id), as a bare list.
+     */
+    public static String getSubscribeChildColumns(Map<String, String> apiData, Map<String, String> params) {
+        return ConfigureUtils.getUrl(apiData, CHILD_COLUMNS, params);
+    }
+
+    /**
+     * A site's column's contents (site_id, column_id), newest first, paged by offset.
+     */
+    public static String getColumnContents(Map<String, String> apiData, Map<String, String> params) {
+        return ConfigureUtils.getUrl(apiData, COLUMN_CONTENTS, params);
     }
 }

@@ -17,6 +17,7 @@ import java.util.Map;
  */
 public class Go2Util {
     private static final String ACTIVITY_PACKAGE = "com.zenbefen.android.factory.";
+    public static final String SHARE_SIGN = "share";
 
     public static String join(String sign, String page, Map<String, String> params) {
         StringBuilder link = new StringBuilder(sign == null ? "" : sign);
@@ -97,6 +98,19 @@ public class Go2Util {
     public static void startDetailActivity(Context context, String sign, String page, Map<String, String> params,
                                            Bundle bundle) {
         Intent intent = outlinkIntent(context, join(sign, page, params));
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        start(context, intent);
+    }
+
+    /**
+     * Opens the share module ("share") with the bundle and the map as extras; moduleSign names the
+     * module whose content is shared.
+     */
+    public static void goShareActivity(Context context, String moduleSign, Bundle bundle, Map<String, String> map) {
+        Intent intent = outlinkIntent(context, join(SHARE_SIGN, "", map));
+        intent.putExtra("moduleSign", moduleSign);
         if (bundle != null) {
             intent.putExtras(bundle);
         }

@@ -3,7 +3,9 @@ package com.zenbefen.android.factory.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zenbefen.android.factory.base.BaseApplication;
 import com.zenbefen.android.factory.variable.Variable;
@@ -37,6 +39,35 @@ public class Util {
         if (view != null) {
             view.setVisibility(visibility);
         }
+    }
+
+    public static void setTextView(TextView view, String text) {
+        if (view != null) {
+            view.setText(text);
+        }
+    }
+
+    /**
+     * A plain single-line text view, for views made in code.
+     */
+    public static TextView getNewTextView(Context context) {
+        TextView view = new TextView(context);
+        view.setSingleLine();
+        return view;
+    }
+
+    /**
+     * The picture's address asking the server for the given size.
+     */
+    public static String getImageUrlByWidthHeight(String url, int width, int height) {
+        if (isEmpty(url)) {
+            return "";
+        }
+        return url + (url.contains("?") ? "&" : "?") + "w=" + width + "&h=" + height;
+    }
+
+    public static Handler getHandler(Context context) {
+        return new Handler(context.getMainLooper());
     }
 
     public static boolean isConnected() {
