@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import com.zenbefen.android.factory.util.ConfigureUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +31,11 @@ public class TestServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // Screens of earlier tests are never destroyed: a fresh EventBus keeps them from hearing
+        // this test's events.
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         server = ContentServer.start();
         ConfigureUtils.config_map.put("api_host", server.url());
     }

@@ -1,6 +1,8 @@
 package com.zenbefen.android.factory.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -68,6 +70,38 @@ public class Util {
 
     public static Handler getHandler(Context context) {
         return new Handler(context.getMainLooper());
+    }
+
+    public static void setText(TextView view, String text) {
+        setTextView(view, text);
+    }
+
+    /**
+     * A size designed for a 320 pixel wide screen, for this screen's width.
+     */
+    public static int parseSize320(int size) {
+        return size * Variable.WIDTH / 320;
+    }
+
+    /**
+     * Gives the text view's compound drawable at the index (0 left, 1 top, 2 right, 3 bottom) the
+     * size and puts the padding between it and the text.
+     */
+    public static void setCompoundDrawables(TextView view, int padding, int size, int index) {
+        Drawable[] drawables = view.getCompoundDrawables();
+        if (drawables[index] != null) {
+            drawables[index].setBounds(0, 0, size, size);
+            view.setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
+        }
+        view.setCompoundDrawablePadding(padding);
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     public static boolean isConnected() {

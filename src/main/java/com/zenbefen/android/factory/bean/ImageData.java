@@ -1,0 +1,43 @@
+package com.zenbefen.android.factory.bean;
+
+/**
+ * A picture as the server describes it: host, dir, filepath and filename.
+ */
+public class ImageData {
+    private String host;
+    private String dir;
+    private String filepath;
+    private String filename;
+
+    public String getHost() {
+        return host;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    public String getDir() {
+        return dir;
+    }
+
+    public void setDir(String dir) {
+        this.dir = dir;
+    }
+
+    public String getFilepath() {
+        return filepath;
+    }
+
+    public void setFilepath(String filepath) {
+        this.filepath = filepath;
+    }
+
+    public String getFilename() {
+        return filename;
+    }
+
+    public void setFilename(String filename) {
+        this.filename = filename;
+    }
+}
