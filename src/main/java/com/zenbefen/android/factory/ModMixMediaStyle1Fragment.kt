@@ -29,7 +29,7 @@ import com.zenbefen.android.util.SizeUtils
 class ModMixMediaStyle1Fragment : BaseSimpleFragment(), DataLoadListener {
 
     private val mViewModel by lazy {
-        MixMediaStyle1Model(MixMediaRepository.getInstance())
+        MixMediaStyle1Model(MixMediaRepository.instance)
     }
 
     private lateinit var listViewLayout: ListViewLayout

@@ -18,6 +18,7 @@ import java.util.Map;
 public class Go2Util {
     private static final String ACTIVITY_PACKAGE = "com.zenbefen.android.factory.";
     public static final String SHARE_SIGN = "share";
+    public static final String LIVE_INTERACTIVE_SIGN = "liveinteractive";
 
     public static String join(String sign, String page, Map<String, String> params) {
         StringBuilder link = new StringBuilder(sign == null ? "" : sign);
@@ -115,6 +116,17 @@ public class Go2Util {
             intent.putExtras(bundle);
         }
         start(context, intent);
+    }
+
+    /**
+     * Opens the live interaction module ("liveinteractive") with the parameters, or the outlink when
+     * there is one; moduleSign names the module the live channel belongs to.
+     */
+    public static void goLiveInteractive(Context context, String moduleSign, Map<String, String> params, Bundle bundle,
+                                         String outlink) {
+        Bundle extras = bundle == null ? new Bundle() : bundle;
+        extras.putString("moduleSign", moduleSign);
+        goTo(context, join(LIVE_INTERACTIVE_SIGN, "", params), outlink, "", extras);
     }
 
     private static void start(Context context, Intent intent) {

@@ -29,6 +29,13 @@ public class ImageLoaderUtil {
     }
 
     /**
+     * Loads the picture at the size without a fade-in.
+     */
+    public static void loadingImgWithOutAnim(Context context, String url, ImageView view, int width, int height) {
+        Glide.with(context).load(url).placeholder(loading_400).error(loading_400).dontAnimate().override(width, height).into(view);
+    }
+
+    /**
      * Loads the picture at the given size in pixels (its own size when 0).
      */
     public static void loadingImg(Context context, String url, ImageView view, int placeholder, int width, int height) {
