@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -47,6 +48,11 @@ public class BaseSimpleActivity extends AppCompatActivity {
     protected SharedPreferenceService mSharedPreferenceService;
     protected AppActionBar actionBar;
     protected View mLoadingFailureLayout;
+    protected LayoutInflater mLayoutInflater;
+    /**
+     * Whether the left-to-right swipe may go back; off while a screen is in landscape.
+     */
+    protected boolean mCanL2R = true;
     private View mProgressView;
     private RelativeLayout rootLayout;
     private View contentLayout;
@@ -56,8 +62,7 @@ public class BaseSimpleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         mActivity = this;
-        bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
-        sign = bundle.getString("sign");
+        mLayoutInflater = getLayoutInflater();
         fdb = Util.getFinalDb();
         mDataRequestUtil = DataRequestUtil.getInstance(this);
         mSharedPreferenceService = SharedPreferenceService.getInstance(this);
@@ -65,7 +70,12 @@ public class BaseSimpleActivity extends AppCompatActivity {
         EventUtil.getInstance().register(this);
     }
 
+    /**
+     * Reads the intent: its extras (bundle), the module's sign, settings and APIs.
+     */
     protected void getModuleData() {
+        bundle = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
+        sign = bundle.getString("sign");
         module_data = ConfigureUtils.getModuleData(sign);
         api_data = ConfigureUtils.toMap(module_data.get("api"));
     }

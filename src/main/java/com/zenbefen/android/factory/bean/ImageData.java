@@ -1,9 +1,11 @@
 package com.zenbefen.android.factory.bean;
 
+import java.io.Serializable;
+
 /**
  * A picture as the server describes it: host, dir, filepath and filename.
  */
-public class ImageData {
+public class ImageData implements Serializable {
     private String host;
     private String dir;
     private String filepath;

@@ -1,6 +1,7 @@
 package com.zenbefen.android.factory.login;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zenbefen.android.factory.util.Go2Util;
@@ -33,6 +34,17 @@ public class LoginUtil {
 
     public void unregister(Object screen) {
         EventUtil.getInstance().unregister(screen);
+    }
+
+    /**
+     * Opens the comment module at its input box for a signed-in user, else the login module.
+     */
+    public static void goLoginComment(Context context, String sign, Bundle bundle) {
+        if (TextUtils.isEmpty(Variable.SETTING_USER_TOKEN)) {
+            getInstance(context).goLogin(sign, null);
+        } else {
+            Go2Util.goToComment(context, sign, true, bundle);
+        }
     }
 
     public void goLogin(String sign, ILoginListener listener) {

@@ -1,5 +1,6 @@
 package com.zenbefen.android.factory.parse;
 
+import com.zenbefen.android.factory.bean.ImageData;
 import com.zenbefen.android.factory.bean.MixMediaBean;
 import com.zenbefen.android.factory.bean.VodBean;
 import com.zenbefen.android.factory.util.Util;
@@ -62,12 +63,46 @@ public class MixMediaJsonParse {
         return list;
     }
 
+    /**
+     * A programme or item; its stream is video.m3u8 and its shape video.width x video.height.
+     */
     public static VodBean getVodDetailBean(JSONObject object) {
         VodBean bean = new VodBean();
         bean.setId(JsonUtil.parseJsonBykey(object, "id"));
         bean.setName(JsonUtil.parseJsonBykey(object, "name"));
+        bean.setTitle(JsonUtil.parseJsonBykey(object, "title"));
+        bean.setBrief(JsonUtil.parseJsonBykey(object, "brief"));
         bean.setIcon(picture(object.optJSONObject("icon")));
         bean.setUpdated_at(JsonUtil.parseJsonBykey(object, "updated_at"));
+        JSONObject indexpic = object.optJSONObject("indexpic");
+        bean.setIndexpic(picture(indexpic));
+        if (indexpic != null) {
+            ImageData data = new ImageData();
+            data.setHost(JsonUtil.parseJsonBykey(indexpic, "host"));
+            data.setDir(JsonUtil.parseJsonBykey(indexpic, "dir"));
+            data.setFilepath(JsonUtil.parseJsonBykey(indexpic, "filepath"));
+            data.setFilename(JsonUtil.parseJsonBykey(indexpic, "filename"));
+            bean.setIndexpicBean(data);
+        }
+        bean.setLogo(picture(object.optJSONObject("logo")));
+        JSONObject video = object.optJSONObject("video");
+        if (video != null) {
+            bean.setVideo(JsonUtil.parseJsonBykey(video, "m3u8"));
+            bean.setRatioWidth(video.optInt("width"));
+            bean.setRatioHeight(video.optInt("height"));
+        }
+        bean.setIs_audio(JsonUtil.parseJsonBykey(object, "is_audio"));
+        bean.setSite_id(JsonUtil.parseJsonBykey(object, "site_id"));
+        bean.setColumn_id(JsonUtil.parseJsonBykey(object, "column_id"));
+        bean.setColumn_name(JsonUtil.parseJsonBykey(object, "column_name"));
+        bean.setBundle_id(JsonUtil.parseJsonBykey(object, "bundle_id"));
+        bean.setModule_id(JsonUtil.parseJsonBykey(object, "module_id"));
+        bean.setContent_id(JsonUtil.parseJsonBykey(object, "content_id"));
+        bean.setContent_fromid(JsonUtil.parseJsonBykey(object, "content_fromid"));
+        bean.setContent_url(JsonUtil.parseJsonBykey(object, "content_url"));
+        bean.setClick_num(JsonUtil.parseJsonBykey(object, "click_num"));
+        bean.setKeywords(JsonUtil.parseJsonBykey(object, "keywords"));
+        bean.setDuration(JsonUtil.parseJsonBykey(object, "duration"));
         return bean;
     }
 

@@ -18,6 +18,7 @@ import java.util.Map;
 public class Go2Util {
     private static final String ACTIVITY_PACKAGE = "com.zenbefen.android.factory.";
     public static final String SHARE_SIGN = "share";
+    public static final String COMMENT_SIGN = "comment";
     public static final String LIVE_INTERACTIVE_SIGN = "liveinteractive";
 
     public static String join(String sign, String page, Map<String, String> params) {
@@ -127,6 +128,20 @@ public class Go2Util {
         Bundle extras = bundle == null ? new Bundle() : bundle;
         extras.putString("moduleSign", moduleSign);
         goTo(context, join(LIVE_INTERACTIVE_SIGN, "", params), outlink, "", extras);
+    }
+
+    /**
+     * Opens the comment module ("comment") for the content in the bundle; showInput opens it at
+     * the input box.
+     */
+    public static void goToComment(Context context, String moduleSign, boolean showInput, Bundle bundle) {
+        Intent intent = outlinkIntent(context, COMMENT_SIGN);
+        intent.putExtra("moduleSign", moduleSign);
+        intent.putExtra("showInput", showInput);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        start(context, intent);
     }
 
     private static void start(Context context, Intent intent) {

@@ -1,6 +1,11 @@
 package com.zenbefen.android.factory.util.json;
 
+import com.zenbefen.android.factory.bean.CommentBean;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Reading the server's JSON.
@@ -16,5 +21,28 @@ public class JsonUtil {
             return "";
         }
         return json.optString(key);
+    }
+
+    /**
+     * The comments of a JSON list; what parsed before an error is kept.
+     */
+    public static ArrayList<CommentBean> getCommentBeanList(String json) {
+        ArrayList<CommentBean> list = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.getJSONObject(i);
+                CommentBean bean = new CommentBean();
+                bean.setId(parseJsonBykey(object, "id"));
+                bean.setUsername(parseJsonBykey(object, "username"));
+                bean.setAvatar(parseJsonBykey(object, "avatar"));
+                bean.setContent(parseJsonBykey(object, "content"));
+                bean.setCreate_time(parseJsonBykey(object, "create_time"));
+                list.add(bean);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list;
     }
 }

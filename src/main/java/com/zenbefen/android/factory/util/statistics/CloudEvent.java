@@ -5,5 +5,7 @@ package com.zenbefen.android.factory.util.statistics;
  */
 public enum CloudEvent {
     click,
-    praise
+    praise,
+    play,
+    collect
 }

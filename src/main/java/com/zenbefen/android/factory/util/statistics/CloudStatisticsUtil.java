@@ -16,10 +16,17 @@ import java.util.Map;
 public class CloudStatisticsUtil {
 
     public static void sendContent(Context context, CloudStatisticsShareBean bean, String event) {
+        sendContent(context, bean, event, new HashMap<String, String>());
+    }
+
+    /**
+     * Sends the event with the extra parameters.
+     */
+    public static void sendContent(Context context, CloudStatisticsShareBean bean, String event, Map<String, String> extra) {
         if (bean == null) {
             return;
         }
-        Map<String, String> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>(extra);
         params.put("event", event);
         params.put("id", bean.getId());
         params.put("content_id", bean.getContent_id());

@@ -2,6 +2,7 @@ package com.zenbefen.android.factory.util.ui;
 
 import android.content.Context;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 /**
  * Setting the app's pictures on views.
@@ -16,5 +17,12 @@ public class ThemeUtil {
 
     public static void setImageResource(Context context, ImageView view, int resId) {
         setImageResource(view, resId);
+    }
+
+    /**
+     * Puts the picture at the right of the text view's text.
+     */
+    public static void setDrawableRight(Context context, TextView view, int resId) {
+        view.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
     }
 }
