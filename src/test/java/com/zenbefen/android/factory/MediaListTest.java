@@ -73,7 +73,7 @@ public class MediaListTest {
     @Test
     public void channelsFillTheHeaderAndColumnsGoTwoARow() throws Exception {
         Activity activity = launch();
-        TestServer.await(() -> channels(activity).getAdapter().getCount() == 4 && list(activity).getCount() == 4);
+        TestServer.await(() -> channels(activity).getAdapter().getCount() == 5 && list(activity).getCount() == 4);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mixmedia_list_header_baselayout).getVisibility());
         assertEquals(List.of("视听频道", "新闻综合"), TestServer.texts(activity.findViewById(R.id.mixmedia_list_header_baselayout)).subList(0, 2));
         assertEquals("视听精品", TestServer.texts(activity.findViewById(R.id.mixmeida_mixmedia_list_header_mark2_layout)).get(0));
@@ -107,10 +107,10 @@ public class MediaListTest {
     @Test
     public void cachedListsShowFirstAndCachedChannelsStayWhenTheServerFails() throws Exception {
         Activity first = launch();
-        TestServer.await(() -> channels(first).getAdapter().getCount() == 4 && list(first).getCount() == 4);
+        TestServer.await(() -> channels(first).getAdapter().getCount() == 5 && list(first).getCount() == 4);
         testServer.server.stop();
         Activity offline = launch();
-        TestServer.await(() -> channels(offline).getAdapter().getCount() == 4);
+        TestServer.await(() -> channels(offline).getAdapter().getCount() == 5);
         assertEquals(View.VISIBLE, offline.findViewById(R.id.mixmedia_list_header_baselayout).getVisibility());
     }
 }

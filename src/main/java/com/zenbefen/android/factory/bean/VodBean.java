@@ -31,6 +31,7 @@ public class VodBean implements Serializable {
     private String click_num;
     private String keywords;
     private String duration;
+    private String outlink;
 
     public String getId() {
         return id;
@@ -222,5 +223,13 @@ public class VodBean implements Serializable {
 
     public void setDuration(String duration) {
         this.duration = duration;
+    }
+
+    public String getOutlink() {
+        return outlink;
+    }
+
+    public void setOutlink(String outlink) {
+        this.outlink = outlink;
     }
 }

@@ -103,6 +103,7 @@ public class MixMediaJsonParse {
         bean.setClick_num(JsonUtil.parseJsonBykey(object, "click_num"));
         bean.setKeywords(JsonUtil.parseJsonBykey(object, "keywords"));
         bean.setDuration(JsonUtil.parseJsonBykey(object, "duration"));
+        bean.setOutlink(JsonUtil.parseJsonBykey(object, "outlink"));
         return bean;
     }
 

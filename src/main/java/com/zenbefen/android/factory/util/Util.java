@@ -118,6 +118,18 @@ public class Util {
         return false;
     }
 
+    /**
+     * A new object of the class made with the constructor of those parameter types, or null when
+     * there is no such class or constructor.
+     */
+    public static Object getInstance(String className, Class<?>[] types, Object[] params) {
+        try {
+            return Class.forName(className).getConstructor(types).newInstance(params);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
     public static boolean isConnected() {
         ConnectivityManager manager = (ConnectivityManager) BaseApplication.getInstance()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

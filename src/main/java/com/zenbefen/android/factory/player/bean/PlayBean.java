@@ -1,7 +1,7 @@
 package com.zenbefen.android.factory.player.bean;
 
 /**
- * What the player plays: a title, its stream (m3u8) and cover picture, whether it is live and playable.
+ * What the player plays: a title, its stream (m3u8) and cover picture, whether it is live and playable; a live programme also has its date, start time (and its time as shown), whether it is shown and whether it is on air.
  */
 public class PlayBean {
     private String id;
@@ -10,6 +10,11 @@ public class PlayBean {
     private String img;
     private boolean live;
     private boolean canplay;
+    private String dates;
+    private String start_time;
+    private String stime;
+    private String display;
+    private String zhi_play;
 
     public String getId() {
         return id;
@@ -57,5 +62,45 @@ public class PlayBean {
 
     public void setCanplay(boolean canplay) {
         this.canplay = canplay;
+    }
+
+    public String getDates() {
+        return dates;
+    }
+
+    public void setDates(String dates) {
+        this.dates = dates;
+    }
+
+    public String getStart_time() {
+        return start_time;
+    }
+
+    public void setStart_time(String start_time) {
+        this.start_time = start_time;
+    }
+
+    public String getStime() {
+        return stime;
+    }
+
+    public void setStime(String stime) {
+        this.stime = stime;
+    }
+
+    public String getDisplay() {
+        return display;
+    }
+
+    public void setDisplay(String display) {
+        this.display = display;
+    }
+
+    public String getZhi_play() {
+        return zhi_play;
+    }
+
+    public void setZhi_play(String zhi_play) {
+        this.zhi_play = zhi_play;
     }
 }

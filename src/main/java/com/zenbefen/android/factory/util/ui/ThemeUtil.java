@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Setting the app's pictures on views.
  */
@@ -24,5 +26,12 @@ public class ThemeUtil {
      */
     public static void setDrawableRight(Context context, TextView view, int resId) {
         view.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
+    }
+
+    /**
+     * Shows the animation (an animated picture in res/raw) in the image view.
+     */
+    public static void setGifResource(Context context, ImageView view, int rawId) {
+        Glide.with(context).load(rawId).into(view);
     }
 }
