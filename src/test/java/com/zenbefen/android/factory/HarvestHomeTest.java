@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -76,17 +75,6 @@ public class HarvestHomeTest {
         return list.getRecyclerView();
     }
 
-    private static <T> List<T> find(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) view).getChildAt(i), type));
-            }
-        }
-        return found;
-    }
 
     private static void setTitles(String titles) throws Exception {
         ConfigureUtils.module_map.put("harvest6", new JSONObject(ConfigureUtils.module_map.get("harvest6"))
@@ -95,7 +83,7 @@ public class HarvestHomeTest {
 
     @Test
     public void tabsComeFromTheSettingOrTheDefaults() throws Exception {
-        assertEquals(3, find(launch().getWindow().getDecorView(), IPagerTitleView.class).size());
+        assertEquals(3, TestServer.findAll(launch().getWindow().getDecorView(), IPagerTitleView.class).size());
         setTitles("最新:x/ModHarvestStyle6Hot;我的:x/ModHarvestStyle6Subscribed");
         Activity custom = launch();
         assertTrue(TestServer.texts(custom.getWindow().getDecorView()).containsAll(List.of("最新", "我的")));
@@ -107,7 +95,7 @@ public class HarvestHomeTest {
     @Test
     public void titleTapsSwitchPagesAndAReselectionPostsARefresh() throws Exception {
         Activity activity = launch();
-        List<IPagerTitleView> titles = find(activity.getWindow().getDecorView(), IPagerTitleView.class);
+        List<IPagerTitleView> titles = TestServer.findAll(activity.getWindow().getDecorView(), IPagerTitleView.class);
         EventBus.getDefault().register(this);
         ((View) titles.get(1)).performClick();
         assertEquals(1, pager(activity).getCurrentItem());
@@ -120,12 +108,12 @@ public class HarvestHomeTest {
     @Test
     public void thePollShowsTheBadgeForUpdatesAndHidesItWithout() throws Exception {
         Activity anonymous = launch();
-        View noToken = find(anonymous.getWindow().getDecorView(), BadgePagerTitleView.class).get(0).getBadgeView();
+        View noToken = TestServer.findAll(anonymous.getWindow().getDecorView(), BadgePagerTitleView.class).get(0).getBadgeView();
         Variable.SETTING_USER_TOKEN = "token-a";
         assertEquals(View.GONE, noToken.getVisibility());
 
         Activity activity = launch();
-        View badge = find(activity.getWindow().getDecorView(), BadgePagerTitleView.class).get(0).getBadgeView();
+        View badge = TestServer.findAll(activity.getWindow().getDecorView(), BadgePagerTitleView.class).get(0).getBadgeView();
         TestServer.await(() -> badge.getVisibility() == View.VISIBLE);
         page(activity, 2);
         TestServer.await(() -> badge.getVisibility() == View.GONE);
@@ -134,7 +122,7 @@ public class HarvestHomeTest {
     @Test
     public void aVideoPlayEventHidesTheBarAndAnotherRestoresIt() {
         Activity activity = launch();
-        View bar = find(activity.getWindow().getDecorView(), AppActionBar.class).get(0);
+        View bar = TestServer.findAll(activity.getWindow().getDecorView(), AppActionBar.class).get(0);
         EventUtil.getInstance().post("harvest6", "video_play_action", 2);
         assertEquals(View.GONE, bar.getVisibility());
         EventUtil.getInstance().post("harvest6", "video_play_action", 1);

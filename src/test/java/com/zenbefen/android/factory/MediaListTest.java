@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,21 +48,9 @@ public class MediaListTest {
     }
 
     private static ListView list(Activity activity) {
-        return ((ListViewLayout) find(activity.getWindow().getDecorView())).getListView();
+        return TestServer.find(activity.getWindow().getDecorView(), ListViewLayout.class).getListView();
     }
 
-    private static View find(View view) {
-        if (view instanceof ListViewLayout) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static void setAttrs(JSONObject attrs) throws Exception {
         ConfigureUtils.module_map.put("mixmedia1", new JSONObject(ConfigureUtils.module_map.get("mixmedia1"))

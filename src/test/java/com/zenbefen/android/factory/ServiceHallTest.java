@@ -72,18 +72,6 @@ public class ServiceHallTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void headerShowsTheWeatherAndTheFirstGroupsTwoEntries() throws Exception {
@@ -107,7 +95,7 @@ public class ServiceHallTest {
     @Test
     public void aServiceTapRecordsItAndOpensItsModule() throws Exception {
         Activity activity = launch();
-        GridView grid = find(list(activity).findViewHolderForAdapterPosition(1).itemView, GridView.class);
+        GridView grid = TestServer.find(list(activity).findViewHolderForAdapterPosition(1).itemView, GridView.class);
         grid.getChildAt(0).findViewById(R.id.apps13_item_item_view).performClick();
         assertEquals("天气", Apps13ModuleUtil.getRecentlyList(Util.getFinalDb()).get(0).getName());
         assertEquals("weather", MobclickAgent.events.get(MobclickAgent.events.size() - 1));
@@ -126,7 +114,7 @@ public class ServiceHallTest {
     @Test
     public void theBarFadesInOnScrollAndTheScrollToTopEventResetsIt() throws Exception {
         Activity activity = launch();
-        View bar = find(activity.getWindow().getDecorView(), AppActionBar.class);
+        View bar = TestServer.find(activity.getWindow().getDecorView(), AppActionBar.class);
         assertEquals(0f, bar.getAlpha(), 0);
         list(activity).scrollBy(0, Util.dip2px(20));
         assertTrue(bar.getAlpha() > 0.3f && bar.getAlpha() < 0.6f);
@@ -139,9 +127,9 @@ public class ServiceHallTest {
     @Test
     public void theStyle18SliderShowsTheSlidesTitlesPointsAndPlaysOnUntilTouched() throws Exception {
         Activity activity = launch();
-        CompSliderStyle18View slider = find(activity.getWindow().getDecorView(), CompSliderStyle18View.class);
-        ViewPager pager = find(slider, ViewPager.class);
-        TextSwitcher title = find(slider, TextSwitcher.class);
+        CompSliderStyle18View slider = TestServer.find(activity.getWindow().getDecorView(), CompSliderStyle18View.class);
+        ViewPager pager = TestServer.find(slider, ViewPager.class);
+        TextSwitcher title = TestServer.find(slider, TextSwitcher.class);
         ViewGroup points = slider.findViewById(R.id.indicator_layout);
         assertEquals(3, points.getChildCount());
         assertEquals(1, pager.getCurrentItem());

@@ -61,6 +61,26 @@ public class TestServer extends ExternalResource {
     }
 
     /**
+     * The views of the type at or below the view, in layout order.
+     */
+    public static <T> List<T> findAll(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    public static <T> T find(View view, Class<T> type) {
+        List<T> found = findAll(view, type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /**
      * Runs the main looper until the condition holds (network answers arrive on it).
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {

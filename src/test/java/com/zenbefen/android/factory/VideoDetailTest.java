@@ -55,18 +55,6 @@ public class VideoDetailTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void theItemFillsTheHeaderAndThePlayerGetsItsStream() throws Exception {
@@ -78,7 +66,7 @@ public class VideoDetailTest {
         activity.findViewById(R.id.title_tv).performClick();
         assertEquals(View.VISIBLE, brief.getVisibility());
         assertEquals("第1集的简介", text(activity, R.id.brief_tv));
-        assertEquals("video/vi1.m3u8", shadowOf(find(activity.getWindow().getDecorView(), VideoView.class)).getVideoPath());
+        assertEquals("video/vi1.m3u8", shadowOf(TestServer.find(activity.getWindow().getDecorView(), VideoView.class)).getVideoPath());
         assertEquals(View.INVISIBLE, open("vi2").findViewById(R.id.play_num).getVisibility());
 
         ConfigureUtils.module_map.put("mixmedia1", new JSONObject(ConfigureUtils.module_map.get("mixmedia1"))
@@ -90,7 +78,7 @@ public class VideoDetailTest {
     public void commentsPageAndCountAndRelatedItemsSwitchThePage() throws Exception {
         Activity activity = open("vi1");
         TestServer.await(() -> text(activity, R.id.mixmedia_vod_player_footer_comment_num).equals("23"));
-        RecyclerView comments = find(activity.findViewById(R.id.program_layout), RecyclerView.class);
+        RecyclerView comments = TestServer.find(activity.findViewById(R.id.program_layout), RecyclerView.class);
         TestServer.await(() -> comments.getAdapter().getItemCount() == 21);
         comments.scrollBy(0, 100000);
         TestServer.await(() -> comments.getAdapter().getItemCount() == 24);

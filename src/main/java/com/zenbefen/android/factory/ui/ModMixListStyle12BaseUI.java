@@ -2,7 +2,6 @@ package com.zenbefen.android.factory.ui;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,11 +98,7 @@ public class ModMixListStyle12BaseUI extends RVBaseViewHolder {
             subscribe.setOnClickListener(new OnClickEffectiveListener() {
                 @Override
                 public void onClickEffective(View view) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("sign", sign);
-                    bundle.putString("id", bean.getSubscribeBean().getSite_id());
-                    bundle.putBoolean("isSubsbried", ConvertUtils.toBoolean(bean.getSubscribeBean().getIs_subscribe()));
-                    SubscribeActionUtil.goSubscribe(mContext, bundle, new ISubscribeCallback() {
+                    SubscribeActionUtil.goSubscribe(mContext, sign, getClass().getName(), bean.getSubscribeBean(), new ISubscribeCallback() {
                         @Override
                         public void startSubscribe(boolean isSubscribe) {
                         }

@@ -1,7 +1,6 @@
 package com.zenbefen.android.factory.views;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,13 +90,7 @@ public class Harvest6BaseHolder extends RVBaseViewHolder {
             subscribe.setOnClickListener(new OnClickEffectiveListener() {
                 @Override
                 public void onClickEffective(View view) {
-                    SubscribeBean site = bean.getSubscribeBean();
-                    Bundle bundle = new Bundle();
-                    bundle.putString("sign", sign);
-                    bundle.putString("className", className);
-                    bundle.putString("id", site.getSite_id());
-                    bundle.putBoolean("isSubsbried", ConvertUtils.toBoolean(site.getIs_subscribe()));
-                    SubscribeActionUtil.goSubscribe(mContext, bundle, new ISubscribeCallback() {
+                    SubscribeActionUtil.goSubscribe(mContext, sign, className, bean.getSubscribeBean(), new ISubscribeCallback() {
                         @Override
                         public void startSubscribe(boolean isSubscribe) {
                         }

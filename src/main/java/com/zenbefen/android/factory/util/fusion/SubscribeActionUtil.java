@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.zenbefen.android.factory.bean.SubscribeBean;
 import com.zenbefen.android.factory.constants.ModHarvestApi;
 import com.zenbefen.android.factory.login.LoginUtil;
 import com.zenbefen.android.factory.util.ConfigureUtils;
@@ -11,6 +12,7 @@ import com.zenbefen.android.factory.util.DataRequestUtil;
 import com.zenbefen.android.factory.util.ValidateHelper;
 import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.library.EventUtil;
+import com.zenbefen.android.util.ConvertUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,6 +63,19 @@ public class SubscribeActionUtil {
             ValidateHelper.showFailureError(context, error);
             callback.subscribeError(!newState, id);
         });
+    }
+
+    /**
+     * Toggles the subscription of the site as the module (sign) sees it.
+     */
+    public static void goSubscribe(Context context, String sign, String className, SubscribeBean site,
+                                   ISubscribeCallback callback) {
+        Bundle bundle = new Bundle();
+        bundle.putString("sign", sign);
+        bundle.putString("className", className);
+        bundle.putString("id", site.getSite_id());
+        bundle.putBoolean("isSubsbried", ConvertUtils.toBoolean(site.getIs_subscribe()));
+        goSubscribe(context, bundle, callback);
     }
 
     /**
