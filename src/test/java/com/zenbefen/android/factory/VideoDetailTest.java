@@ -145,7 +145,11 @@ public class VideoDetailTest {
     }
 
     @Test
-    public void aFailedItemRequestLeavesNoStreamToPlay() throws Exception {
+    public void anItemThatCannotBeReadShowsTheFailureViewAndAFailedRequestNoStream() throws Exception {
+        Activity missing = controller("none").get();
+        TestServer.await(() -> TestServer.texts(missing.getWindow().getDecorView()).contains("加载失败，点击重试"));
+        assertEquals(View.INVISIBLE, missing.findViewById(R.id.mixmedia_player_layout).getVisibility());
+
         testServer.server.stop();
         controller("vi1");
         TestServer.await(() -> "无效的播放地址".equals(ShadowToast.getTextOfLatestToast()));
