@@ -35,8 +35,4 @@ public class SharedPreferenceService {
     public String get(String key, String defValue) {
         return preferences.getString(key, defValue);
     }
-
-    public boolean get(String key, boolean defValue) {
-        return preferences.getBoolean(key, defValue);
-    }
 }
