@@ -26,7 +26,6 @@ import com.zenbefen.android.factory.variable.Variable;
 import com.zenbefen.android.factory.views.recyclerview.adapter.RVBaseViewHolder;
 import com.zenbefen.android.util.ConvertUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -72,11 +71,8 @@ public class ModMixListStyle12BaseUI extends RVBaseViewHolder {
         itemView.setOnClickListener(new OnClickEffectiveListener() {
             @Override
             public void onClickEffective(View view) {
-                Map<String, String> params = new HashMap<>();
-                params.put("id", bean.getId());
-                params.put("title", bean.getTitle());
-                params.put("content_fromid", bean.getContent_fromid());
-                Go2Util.goTo(mContext, Go2Util.join(bean.getModule_id(), "", params), bean.getOutlink(), "", null);
+                Go2Util.goContent(mContext, bean.getModule_id(), bean.getId(), bean.getTitle(), bean.getContent_fromid(),
+                        bean.getOutlink());
             }
         });
         View close = retrieveView(R.id.mix12_close);

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.zenbefen.android.factory.MainActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -58,6 +59,19 @@ public class Go2Util {
             intent.putExtras(bundle);
         }
         start(context, intent);
+    }
+
+    /**
+     * Opens a content of a module by its id (with its title and content_fromid), or the content's
+     * own outlink when it has one.
+     */
+    public static void goContent(Context context, String moduleId, String id, String title, String contentFromid,
+                                 String outlink) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("title", title);
+        params.put("content_fromid", contentFromid);
+        goTo(context, join(moduleId, "", params), outlink, "", null);
     }
 
     /**

@@ -22,7 +22,6 @@ import com.zenbefen.android.factory.views.recyclerview.adapter.RVBaseViewHolder;
 import com.zenbefen.android.util.ConvertUtils;
 import com.zenbefen.android.util.SizeUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -78,11 +77,8 @@ public class Harvest6BaseHolder extends RVBaseViewHolder {
         itemView.setOnClickListener(new OnClickEffectiveListener() {
             @Override
             public void onClickEffective(View view) {
-                Map<String, String> params = new HashMap<>();
-                params.put("id", bean.getId());
-                params.put("title", bean.getTitle());
-                params.put("content_fromid", bean.getContent_fromid());
-                Go2Util.goTo(mContext, Go2Util.join(bean.getModule_id(), "", params), bean.getOutlink(), "", null);
+                Go2Util.goContent(mContext, bean.getModule_id(), bean.getId(), bean.getTitle(), bean.getContent_fromid(),
+                        bean.getOutlink());
             }
         });
         View subscribe = retrieveView(R.id.harvest5_subscribe_tv);
