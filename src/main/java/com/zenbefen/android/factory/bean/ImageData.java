@@ -1,5 +1,9 @@
 package com.zenbefen.android.factory.bean;
 
+import com.zenbefen.android.factory.util.json.JsonUtil;
+
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
@@ -10,6 +14,15 @@ public class ImageData implements Serializable {
     private String dir;
     private String filepath;
     private String filename;
+
+    public static ImageData parse(JSONObject json) {
+        ImageData data = new ImageData();
+        data.setHost(JsonUtil.parseJsonBykey(json, "host"));
+        data.setDir(JsonUtil.parseJsonBykey(json, "dir"));
+        data.setFilepath(JsonUtil.parseJsonBykey(json, "filepath"));
+        data.setFilename(JsonUtil.parseJsonBykey(json, "filename"));
+        return data;
+    }
 
     public String getHost() {
         return host;

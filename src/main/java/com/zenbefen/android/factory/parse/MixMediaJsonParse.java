@@ -77,12 +77,7 @@ public class MixMediaJsonParse {
         JSONObject indexpic = object.optJSONObject("indexpic");
         bean.setIndexpic(picture(indexpic));
         if (indexpic != null) {
-            ImageData data = new ImageData();
-            data.setHost(JsonUtil.parseJsonBykey(indexpic, "host"));
-            data.setDir(JsonUtil.parseJsonBykey(indexpic, "dir"));
-            data.setFilepath(JsonUtil.parseJsonBykey(indexpic, "filepath"));
-            data.setFilename(JsonUtil.parseJsonBykey(indexpic, "filename"));
-            bean.setIndexpicBean(data);
+            bean.setIndexpicBean(ImageData.parse(indexpic));
         }
         bean.setLogo(picture(object.optJSONObject("logo")));
         JSONObject video = object.optJSONObject("video");

@@ -33,12 +33,7 @@ public class AppsModuleJsonUtil {
                 bean.setImageUrl(JsonUtil.parseJsonBykey(object, "image_url"));
                 JSONObject pic = object.optJSONObject("indexpic");
                 if (pic != null) {
-                    ImageData data = new ImageData();
-                    data.setHost(JsonUtil.parseJsonBykey(pic, "host"));
-                    data.setDir(JsonUtil.parseJsonBykey(pic, "dir"));
-                    data.setFilepath(JsonUtil.parseJsonBykey(pic, "filepath"));
-                    data.setFilename(JsonUtil.parseJsonBykey(pic, "filename"));
-                    bean.setIndexpic(data);
+                    bean.setIndexpic(ImageData.parse(pic));
                 }
                 list.add(bean);
             }
