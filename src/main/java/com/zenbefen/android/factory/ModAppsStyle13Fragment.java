@@ -221,14 +221,13 @@ public class ModAppsStyle13Fragment extends BaseSimpleFragment implements SmartR
                         int newY = (int) ((event.getY() - mFirstPosition) * 0.4);
                         if (newY >= 0) {
                             mScaling = true;
-                            // Width grows from the current rendered width on every move event, not
-                            // from the pull origin, so each move adds its offset on top of the
-                            // last and a held pull keeps enlarging the image.
-                            lp.width = apps13_header_bg.getWidth() + newY;
+                            // Width grows from the rest width by the distance pulled since the
+                            // origin, so a held pull keeps the image at one size.
+                            lp.width = imgWidth + newY;
                             // Height keeps the same 0.496 ratio used in initViews, so the
                             // stretched image keeps its proportions: a width of 1120 gives a
                             // height of 555.
-                            lp.height = (int) ((apps13_header_bg.getWidth() + newY)*0.496);
+                            lp.height = (int) ((imgWidth + newY)*0.496);
                             // The negative left margin of half the overflow keeps the wider image
                             // centred: a width of 1120 on a 1080 screen shifts it 20 px left.
                             lp.setMargins(-(lp.width-Variable.WIDTH)/2,0,0,0);

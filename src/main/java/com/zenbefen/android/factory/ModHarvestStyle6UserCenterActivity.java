@@ -798,12 +798,12 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
                     // uses.
                     Util.save(fdb, DBListBean.class, response, finalUrl);
                     // The network reply always replaces the cached items. An empty reply clears
-                    // the list and hides the section. The expand icon stays hidden in both
-                    // branches.
+                    // the list and hides the section. The expand icon shows only when there are
+                    // items to open.
                     recommendSubscribeListAdapter.clearData();
                     if (list != null && list.size() > 0) {
                         Util.setVisibility(harvest5_user_center_recommend_layout, View.VISIBLE);
-                        Util.setVisibility(harvest5_user_center_expand_recommend_iv, View.GONE);
+                        Util.setVisibility(harvest5_user_center_expand_recommend_iv, View.VISIBLE);
                         recommendSubscribeListAdapter.appendData(list);
                     } else {
                         Util.setVisibility(harvest5_user_center_recommend_layout, View.GONE);

@@ -852,10 +852,9 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The hardware back key always leaves the screen, even in landscape; unlike back(), it
-        // does not first return to portrait.
+        // The hardware back key acts like back(): in landscape it first returns to portrait.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            goBack();
+            back();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -1012,9 +1011,7 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
         for (int i = 0; i < mbeans.size(); i++) {
             bean = mbeans.get(i);
             video_play_bean = new PlayBean();
-            // The id is set from the bundle id, not the content id, so these entries carry no item
-            // id.
-            video_play_bean.setId(bean.getBundle_id());
+            video_play_bean.setId(bean.getId());
             video_play_bean.setTitle(bean.getTitle());
             video_play_bean.setLive(false);
             video_play_bean.setCanplay(true);

@@ -136,6 +136,8 @@ public class HarvestHomeTest {
         TestServer.await(() -> rank.getAdapter().getItemCount() == 20);
         View first = rank.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(List.of("1", "体育快讯", "已发表文章48条", "订阅"), TestServer.texts(first));
+        assertEquals(rank.getLayoutManager().getLeftDecorationWidth(first),
+                rank.getLayoutManager().getRightDecorationWidth(rank.findViewHolderForAdapterPosition(1).itemView));
         SubscribeActionUtil.setSubscribeEvent(new android.os.Bundle(), false, true, "4");
         TestServer.await(() -> TestServer.texts(rank.findViewHolderForAdapterPosition(0).itemView).contains("已订阅"));
         rank.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -179,7 +181,8 @@ public class HarvestHomeTest {
     @Test
     public void subscribedTabListsUnreadCountsAndTakesOnePraise() throws Exception {
         Variable.SETTING_USER_TOKEN = "token-a";
-        RecyclerView list = page(launch(), 2);
+        Activity activity = launch();
+        RecyclerView list = page(activity, 2);
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(List.of("文化周刊", "文化周刊的第21篇文章", "文化周刊", "2026-11-22", "0"),
                 TestServer.texts(list.findViewHolderForAdapterPosition(0).itemView));
@@ -192,6 +195,8 @@ public class HarvestHomeTest {
         praise.performClick();
         praise.performClick();
         assertTrue(TestServer.texts(list.findViewHolderForAdapterPosition(1).itemView).contains("5"));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("cur_position", -1));
         assertTrue(CommomLocalPraiseUtil.isPraise(Util.getFinalDb(), "118", "news"));
         TestServer.await(() -> testServer.server.statistics.size() == 1);
         assertEquals("praise", testServer.server.statistics.get(0).get("event"));

@@ -132,6 +132,7 @@ public class ServiceHallTest {
         TextSwitcher title = TestServer.find(slider, TextSwitcher.class);
         ViewGroup points = slider.findViewById(R.id.indicator_layout);
         assertEquals(3, points.getChildCount());
+        assertEquals(View.VISIBLE, points.getVisibility());
         assertEquals(1, pager.getCurrentItem());
         assertTrue(TestServer.texts(title).contains("体育快讯的第20篇文章"));
         assertEquals(selected(points), List.of(true, false, false));

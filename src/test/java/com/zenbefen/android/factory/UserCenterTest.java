@@ -77,6 +77,7 @@ public class UserCenterTest {
 
         View expand = activity.findViewById(R.id.harvest5_user_center_expand_recommend_iv);
         View section = activity.findViewById(R.id.harvest5_user_center_recommend_layout);
+        assertEquals(View.VISIBLE, expand.getVisibility());
         expand.performClick();
         TestServer.await(() -> ((LinearLayout.LayoutParams) section.getLayoutParams()).height == SizeUtils.dp2px(230));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -160,10 +160,9 @@ public class ModHarvestStyle6HomeSubscribeAdapter extends BaseSimpleSmartRecycle
                 params.put("content_fromid", bean.getContent_fromid());
                 params.put("moduleSignForApi", sign);
                 Bundle bundle = new Bundle();
-                // This bundle is built but not passed on to goTo.
                 bundle.putInt("cur_position", position);
                 Go2Util.goTo(mContext, Go2Util.join(bean.getModule_id(), "", params), bean.getOutlink(),
-                        "", null);
+                        "", bundle);
                 // The click statistic is sent only when the item has an outlink.
                 if (!TextUtils.isEmpty(bean.getOutlink())) {
                     CloudStatisticsUtil.sendContent(mContext, getCloudStatiticsBean(bean), String.valueOf(CloudEvent.click));

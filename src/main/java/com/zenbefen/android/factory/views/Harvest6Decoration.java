@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Grid spacing that gives the outer columns a full gap and inner edges half gaps, assuming three
- * columns.
+ * Grid spacing that gives the outer columns a full gap at the screen edge and inner edges half
+ * gaps, for any number of columns.
  */
 public class Harvest6Decoration extends RecyclerView.ItemDecoration {
     private int mSpace;
@@ -33,13 +33,12 @@ public class Harvest6Decoration extends RecyclerView.ItemDecoration {
             outRect.top = 0;
         }
         outRect.bottom = mSpace;
-        // With three columns, half gaps on each side of the inner edges add up to one full gap
-        // between neighbours.
+        // Half gaps on each side of the inner edges add up to one full gap between neighbours.
         int c = position % spanCount;
         if (0 == c) {
             outRect.right = mSpace / 2;
             outRect.left = mSpace;
-        } else if (2 == c) {
+        } else if (spanCount - 1 == c) {
             outRect.right = mSpace;
             outRect.left = mSpace / 2;
         } else {
