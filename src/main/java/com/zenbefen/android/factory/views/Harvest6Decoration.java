@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Grid spacing that gives the outer columns a full gap at the screen edge and inner edges half
- * gaps, for any number of columns.
+ * gaps, for two or more columns.
  */
 public class Harvest6Decoration extends RecyclerView.ItemDecoration {
     private int mSpace;
