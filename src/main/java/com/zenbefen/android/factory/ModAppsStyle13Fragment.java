@@ -239,8 +239,9 @@ public class ModAppsStyle13Fragment extends BaseSimpleFragment implements SmartR
                         }
                         break;
 
-                    // Only ACTION_UP ends a stretch and starts the spring-back; ACTION_CANCEL is
-                    // not handled here and leaves mScaling as it was.
+                    // ACTION_UP, or ACTION_CANCEL when a parent takes the gesture, ends a stretch
+                    // and starts the spring-back.
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         mScaling = false;
                         replyImage();

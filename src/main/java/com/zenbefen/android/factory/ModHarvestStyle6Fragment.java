@@ -192,8 +192,8 @@ public class ModHarvestStyle6Fragment extends BaseSimpleFragment {
     }
 
     /**
-     * With isUpdate false, a poll already running is left alone. With isUpdate true, a new poll
-     * replaces the reference without releasing the old one. No token means no poll.
+     * With isUpdate false, a poll already running is left alone. With isUpdate true, the running
+     * poll is released and a new one replaces it. No token means no poll.
      */
     private void getPollingAction(boolean isUpdate) {
         if (TextUtils.isEmpty(Variable.SETTING_USER_TOKEN)) {
@@ -202,6 +202,9 @@ public class ModHarvestStyle6Fragment extends BaseSimpleFragment {
 
         if (future != null && !isUpdate) {
             return;
+        }
+        if (future != null) {
+            ThreadPoolUtil.releaseThreadPool(future);
         }
 
         future = ThreadPoolUtil.executeScheduleAtFixedRate(new Runnable() {

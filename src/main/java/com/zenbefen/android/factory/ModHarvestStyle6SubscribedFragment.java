@@ -267,11 +267,16 @@ public class ModHarvestStyle6SubscribedFragment extends BaseFragment implements 
                         }
                     }
                     // Unlike the subscribe list, paging is re-enabled after every non-empty page,
-                    // whatever its size.
-                    smartRecyclerViewLayout.setPullLoadEnable(true);
+                    // whatever its size, and stops after an empty one.
+                    smartRecyclerViewLayout.setPullLoadEnable(beans != null && beans.size() > 0);
                     smartRecyclerViewLayout.showData(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A reply that cannot be read ends the load like a network error.
+                    if (adapter.getAdapterItemCount() == 0) {
+                        smartRecyclerViewLayout.showFailure();
+                    }
+                    smartRecyclerViewLayout.stopRefresh();
                 }
             }
         }, new HGLNet.ErrorResponseListener() {

@@ -413,7 +413,11 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
             @Override
             public void errorResponse(String response) {
                 // On a network error, video_url is only set if an earlier load succeeded, so on a
-                // first load loadVideoUrl shows the invalid-address toast.
+                // first load loadVideoUrl shows the invalid-address toast, and the failure view
+                // offers a retry.
+                if (bean == null) {
+                    showLoadingFailureContainer(false, mixmedia_player_layout);
+                }
                 loadVideoUrl(video_url);
             }
         });
@@ -1051,12 +1055,14 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
         }
     }
     /**
-     * Switches to a related item in place. The player is not reconfigured, and header, comments
-     * and related items reload for the new id. position must be within the current related items.
+     * Switches to a related item in place. The player is not reconfigured, and header, comments,
+     * related items and the statistics bean follow the new id. position must be within the current
+     * related items.
      */
     public void refreshData(int position){
         bean = (VodBean) relate_adapter.getItems().get(position);
         id_2 = bean.getId();
+        statisticsShareBean = ModMixMediaUtil.getVodCloudBean(bean);
         setDataToView(bean,false);
     }
 }

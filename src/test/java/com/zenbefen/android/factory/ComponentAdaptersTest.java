@@ -168,5 +168,11 @@ public class ComponentAdaptersTest {
         assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
         row.findViewById(com.zenbefen.android.factory.modharveststyle6.R.id.harvest5_choice_item_subscribe_tv).performClick();
         TestServer.await(() -> Boolean.TRUE.equals(SubscribeActionUtil.subscribeMap.get("1")));
+        // the row takes the new state, so a second tap unsubscribes
+        TestServer.await(() -> list.findViewHolderForAdapterPosition(0) != null
+                && TestServer.texts(list.findViewHolderForAdapterPosition(0).itemView).contains("已订阅"));
+        list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.zenbefen.android.factory.modharveststyle6.R.id.harvest5_choice_item_subscribe_tv).performClick();
+        TestServer.await(() -> Boolean.FALSE.equals(SubscribeActionUtil.subscribeMap.get("1")));
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -42,8 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 @RunWith(RobolectricTestRunner.class)
 public class HarvestHomeTest {
@@ -115,8 +118,13 @@ public class HarvestHomeTest {
         Activity activity = launch();
         View badge = TestServer.findAll(activity.getWindow().getDecorView(), BadgePagerTitleView.class).get(0).getBadgeView();
         TestServer.await(() -> badge.getVisibility() == View.VISIBLE);
+        Field poll = ModHarvestStyle6Fragment.class.getDeclaredField("future");
+        poll.setAccessible(true);
+        ExecutorService first = (ExecutorService) poll.get(((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0));
         page(activity, 2);
         TestServer.await(() -> badge.getVisibility() == View.GONE);
+        // the subscribed tab's refresh restarts the poll: the first one is released
+        assertTrue(first.isShutdown());
     }
 
     @Test
@@ -148,6 +156,19 @@ public class HarvestHomeTest {
         testServer.server.stop();
         RecyclerView cached = page(launch(), 0);
         TestServer.await(() -> cached.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void rankAndSubscribedRepliesThatCannotBeReadShowTheFailureView() throws Exception {
+        JSONObject harvest = new JSONObject(ConfigureUtils.module_map.get("harvest6"));
+        harvest.getJSONObject("api").put("order_list", "statistics").put("my_subscribed_list", "statistics");
+        ConfigureUtils.module_map.put("harvest6", harvest.toString());
+        Variable.SETTING_USER_TOKEN = "token-a";
+        Activity activity = launch();
+        View rank = (View) page(activity, 0).getParent().getParent();
+        TestServer.await(() -> TestServer.texts(rank).contains("加载失败，点击重试"));
+        View subscribed = (View) page(activity, 2).getParent().getParent();
+        TestServer.await(() -> TestServer.texts(subscribed).contains("加载失败，点击重试"));
     }
 
     @Test

@@ -151,7 +151,8 @@ public class VideoDetailTest {
         assertEquals(View.INVISIBLE, missing.findViewById(R.id.mixmedia_player_layout).getVisibility());
 
         testServer.server.stop();
-        controller("vi1");
+        Activity offline = controller("vi1").get();
         TestServer.await(() -> "无效的播放地址".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TestServer.texts(offline.getWindow().getDecorView()).contains("加载失败，点击重试"));
     }
 }

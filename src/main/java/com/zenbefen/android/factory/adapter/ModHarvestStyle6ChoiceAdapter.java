@@ -81,12 +81,12 @@ public class ModHarvestStyle6ChoiceAdapter extends BaseSimpleRecycleAdapter<RVBa
                 // The current state is passed so goSubscribe knows whether to subscribe or
                 // unsubscribe.
                 bundle.putBoolean("isSubsbried", ConvertUtils.toBoolean(subscribeBean.getIs_subscribe()));
-                // The callbacks are empty, so the button does not change after the action until
-                // the list is rebound.
+                // On success the row takes the new state, so the next tap sends the opposite action.
                 SubscribeActionUtil.goSubscribe(mContext, bundle, new ISubscribeCallback() {
                     @Override
                     public void subscribeSuccess(boolean state, String id) {
-
+                        subscribeBean.setIs_subscribe(state ? "1" : "0");
+                        notifyDataSetChanged();
                     }
 
                     @Override

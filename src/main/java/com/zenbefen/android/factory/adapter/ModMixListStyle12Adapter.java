@@ -312,7 +312,7 @@ public class ModMixListStyle12Adapter extends BaseSimpleRecycleAdapter<ModMixLis
             items.remove(position);
             notifyItemRemoved(position+getStart());
             if (position!=items.size()){
-                notifyItemRangeChanged(position+getStart(), items.size()-position+getStart());
+                notifyItemRangeChanged(position+getStart(), items.size()-position);
             }
         }
 

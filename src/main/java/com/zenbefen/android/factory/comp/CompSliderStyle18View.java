@@ -190,7 +190,7 @@ public class CompSliderStyle18View extends CompSliderBaseView {
         // check runs last.
         if (TextUtils.equals(title_show_status, "0")) {
             Util.setVisibility(titleView, GONE);
-        } else {
+        } else if (showTitle) {
             Util.setVisibility(titleView, VISIBLE);
         }
     }
@@ -316,7 +316,7 @@ public class CompSliderStyle18View extends CompSliderBaseView {
             }
         }
         // Every pass marks realPosition as selected, then resets every other point to the
-        // unselected look and the base diameter.
+        // unselected look and size.
         for (int i = 0; i < mPointViews.size(); i++) {
             if (page_indicatorId[1] instanceof Integer) {
                 mPointViews.get(realPosition).setImageResource((int) page_indicatorId[1]);
@@ -326,6 +326,11 @@ public class CompSliderStyle18View extends CompSliderBaseView {
             if (realPosition != i) {
                 if (page_indicatorId[0] instanceof Integer) {
                     mPointViews.get(i).setImageResource((int) page_indicatorId[0]);
+                    // Style 1 points go back to the unselected size initPageIndicator gives them.
+                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mPointViews.get(i).getLayoutParams();
+                    params.width = SizeUtils.dp2px(7f);
+                    params.height = SizeUtils.dp2px(3f);
+                    mPointViews.get(i).setLayoutParams(params);
                 } else if (page_indicatorId[0] instanceof Drawable) {
                     mPointViews.get(i).setBackgroundDrawable((Drawable) page_indicatorId[0]);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mPointViews.get(i).getLayoutParams();

@@ -142,11 +142,16 @@ public class ModHarvestStyle6RankFragment extends BaseFragment implements SmartR
                         showToast(ResourceUtils.getString(mContext, R.string.no_more_data));
                     }
                     // Unlike the page-size check in the subscription list, paging stays enabled
-                    // after any page with items.
-                    smartRecyclerViewLayout.setPullLoadEnable(true);
+                    // after any page with items, and stops after an empty one.
+                    smartRecyclerViewLayout.setPullLoadEnable(itemList != null && itemList.size() > 0);
                     smartRecyclerViewLayout.showData(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A reply that cannot be read ends the load like a network error.
+                    if (rankAdapter.getAdapterItemCount() == 0) {
+                        smartRecyclerViewLayout.showFailure();
+                    }
+                    smartRecyclerViewLayout.stopRefresh();
                 }
             }
         }, new HGLNet.ErrorResponseListener() {
