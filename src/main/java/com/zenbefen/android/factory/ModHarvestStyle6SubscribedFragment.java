@@ -219,7 +219,7 @@ public class ModHarvestStyle6SubscribedFragment extends BaseFragment implements 
             try {
                 // On refresh, the reply cached for the same URL is shown at once. A cached empty
                 // list leaves the current items in place.
-                DBListBean bean = (DBListBean) Util.find(fdb, DBListBean.class, finalUrl);
+                DBListBean bean = Util.find(fdb, DBListBean.class, finalUrl);
                 if (bean != null) {
                     ArrayList<Harvest6ItemBean> beans = null;
                     // The payload is treated as an object holding a "data" array if the text

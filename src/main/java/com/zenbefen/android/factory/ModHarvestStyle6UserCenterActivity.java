@@ -776,7 +776,7 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
         // Cached recommend data is shown right away, before the network reply. It is applied only
         // when the cache parses to a non-empty list.
         try {
-            DBListBean dbListBean = (DBListBean) Util.find(fdb, DBListBean.class, finalUrl);
+            DBListBean dbListBean = Util.find(fdb, DBListBean.class, finalUrl);
             if (dbListBean != null) {
                 String data = dbListBean.getData();
                 ArrayList<SubscribeBean> list = Harvest6JsonUtil.getSubscribeList(data, id_2);

@@ -765,7 +765,7 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
      */
     @Override
     public void onLoadMore(final RecyclerListener recyclerLayout, final boolean isRefresh) {
-        final BaseSimpleRecycleAdapter adapter = (BaseSimpleRecycleAdapter) recyclerLayout.getAdapter();
+        final BaseSimpleRecycleAdapter adapter = recyclerLayout.getAdapter();
         if (adapter == null) {
             return;
         }
@@ -795,7 +795,7 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
         // On a refresh with an empty list, the cached first page is shown at once, and the network
         // result replaces it later.
         if (isRefresh && recyclerLayout.getAdapter().isEmpty()) {
-            DBListBean dbListBean = (DBListBean) Util.find(fdb, DBListBean.class, requesturl);
+            DBListBean dbListBean = Util.find(fdb, DBListBean.class, requesturl);
             if (dbListBean != null) {
                 adapter.clearData();
                 adapter.appendData(JsonUtil.getCommentBeanList(dbListBean.getData()));

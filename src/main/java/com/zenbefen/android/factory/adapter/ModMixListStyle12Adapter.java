@@ -127,7 +127,7 @@ public class ModMixListStyle12Adapter extends BaseSimpleRecycleAdapter<ModMixLis
                 Collections.sort(adBeans, new Comparator<Mix12Bean>() {
                     @Override
                     public int compare(Mix12Bean o1, Mix12Bean o2) {
-                        return (int) (o1.getAdPos() - o2.getAdPos());
+                        return o1.getAdPos() - o2.getAdPos();
                     }
                 });
                 for (int i = 0; i < adBeans.size(); i++) {

@@ -68,7 +68,7 @@ public class ModMixMediaStyle1VodDetailAudioAdapter extends DataListAdapter {
         holder.program_time = (TextView) item.findViewById(R.id.program_time);
         holder.program_play_marker = (ImageView) item.findViewById(R.id.program_play_marker);
 
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) Util.toDip(46));
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, Util.toDip(46));
         item.setLayoutParams(params);
         holder.program_name.setMaxWidth(Variable.WIDTH - Util.toDip(120));
 

@@ -100,7 +100,7 @@ public class ModHarvestStyle6RankFragment extends BaseFragment implements SmartR
         // is still pending. An empty cached list leaves the current rows in place.
         if (isRefresh) {
             try {
-                DBListBean dbListBean = (DBListBean) Util.find(fdb, DBListBean.class, finalUrl);
+                DBListBean dbListBean = Util.find(fdb, DBListBean.class, finalUrl);
                 if (dbListBean != null) {
                     // Both cache and response may be either an object wrapping a "data" array or a
                     // bare array. The check is a plain substring match, so a bare array holding
@@ -182,7 +182,7 @@ public class ModHarvestStyle6RankFragment extends BaseFragment implements SmartR
                     return;
                 }
                 for (int i = 0; i < rankAdapter.getItems().size(); i++) {
-                    Harvest6ItemBean item = (Harvest6ItemBean) rankAdapter.getItems().get(i);
+                    Harvest6ItemBean item = rankAdapter.getItems().get(i);
                     if (TextUtils.equals(clickedId, item.getSite_id())) {
                         // This bean takes a boolean, where the subscription list bean takes "1" or
                         // "0".
@@ -216,7 +216,7 @@ public class ModHarvestStyle6RankFragment extends BaseFragment implements SmartR
             lastLoadTimestamp = Variable.Mix12SubscribeRefreshTime;
             final int itemSize = rankAdapter.getItems().size();
             for (int i = 0; i < itemSize; i++) {
-                Harvest6ItemBean item = (Harvest6ItemBean) rankAdapter.getItems().get(i);
+                Harvest6ItemBean item = rankAdapter.getItems().get(i);
                 if (!TextUtils.isEmpty(item.getSite_id())) {
                     Boolean newSubscriber = SubscribeActionUtil.subscribeMap.get(item.getSite_id());
                     // A site that is absent from the map counts as not subscribed.

@@ -48,7 +48,7 @@ class MixMediaRepository private constructor() {
      */
     suspend fun getDataFromDb(urlKey: String) : String? {
         // Returns null when no row matches urlKey, so callers must handle a cache miss.
-        val bean = Util.find(Util.getFinalDb(), DBListBean::class.java, urlKey) as DBListBean?
+        val bean = Util.find(Util.getFinalDb(), DBListBean::class.java, urlKey)
         return bean?.data
     }
 
