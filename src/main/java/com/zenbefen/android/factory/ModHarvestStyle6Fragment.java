@@ -290,8 +290,8 @@ public class ModHarvestStyle6Fragment extends BaseSimpleFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                // Mode 2 is used with the fixed 12dp line width set below.
-                indicator.setMode(2);
+                // The exact mode is used with the fixed 12dp line width set below.
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(SizeUtils.dp2px(2));
                 indicator.setLineWidth(SizeUtils.dp2px(12));
                 indicator.setRoundRadius(SizeUtils.dp2px(1));

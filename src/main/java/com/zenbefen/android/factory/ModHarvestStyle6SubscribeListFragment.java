@@ -231,9 +231,9 @@ public class ModHarvestStyle6SubscribeListFragment extends BaseSimpleFragment im
                             showToast(ResourceUtils.getString(mContext, R.string.no_more_data));
                         }
                     }
-                    // Paging stays enabled only when a full page of 20 or more items arrived. A
-                    // shorter page is taken to be the end of the list.
-                    smartRecyclerViewLayout.setPullLoadEnable(beans.size() >= 20);
+                    // Paging stays enabled only when a full page (Variable.DEFAULT_COUNT items)
+                    // arrived. A shorter page is taken to be the end of the list.
+                    smartRecyclerViewLayout.setPullLoadEnable(beans.size() >= Variable.DEFAULT_COUNT);
                     smartRecyclerViewLayout.showData(false);
                 } catch (Exception e) {
                     e.printStackTrace();

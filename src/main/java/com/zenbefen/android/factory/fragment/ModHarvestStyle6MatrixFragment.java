@@ -101,8 +101,8 @@ public class ModHarvestStyle6MatrixFragment extends BaseFragment implements Smar
                     }
                     // This line runs only when the list has items or when a load-more got an empty
                     // or null list; a null list throws here and is swallowed by the catch. Further
-                    // paging stays on only while a page brings at least 20 items.
-                    smartRecyclerViewLayout.setPullLoadEnable(itemList.size() >= 20);
+                    // paging stays on only while a full page (Variable.DEFAULT_COUNT) comes back.
+                    smartRecyclerViewLayout.setPullLoadEnable(itemList.size() >= Variable.DEFAULT_COUNT);
                     smartRecyclerViewLayout.showData(true);
                 } catch (Exception e) {
                     e.printStackTrace();
