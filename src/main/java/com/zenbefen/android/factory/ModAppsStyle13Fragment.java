@@ -509,7 +509,6 @@ public class ModAppsStyle13Fragment extends BaseSimpleFragment implements SmartR
 
     private void initImageView(final List<MXUDataBean> childs_data, final int pos, SliderImageViewItem sliderImageViewItem) {
         ImageView view = sliderImageViewItem.getImageView();
-        final List<MXUDataBean> finalChilds_data = childs_data;
         final MXUDataBean mxuDataBean = childs_data.get(pos);
         // mImageViews is cleared on every item, so it only ever holds the image view most recently
         // bound.
@@ -533,7 +532,7 @@ public class ModAppsStyle13Fragment extends BaseSimpleFragment implements SmartR
         view.setOnClickListener(new OnClickEffectiveListener() {
             @Override
             public void onClickEffective(View v) {
-                MXUDataBean bean = finalChilds_data.get(pos);
+                MXUDataBean bean = childs_data.get(pos);
                 if (bean != null) {
                     Map<String, String> map = new HashMap<>();
                     map.put("content_fromid", bean.getContent_fromid());
@@ -645,8 +644,7 @@ public class ModAppsStyle13Fragment extends BaseSimpleFragment implements SmartR
 	                // crashing.
 	                Apps13ModuleUtil.addRecentlyService(fdb,moduleBean);
 					EventUtil.getInstance().post("ModAppsStyle13","service_add_recently",true);
-		            String module_id =  moduleBean.getModule_id();
-		            MobclickAgent.onEvent(mContext, module_id);
+		            MobclickAgent.onEvent(mContext, moduleBean.getModule_id());
 		             Go2Util.goTo(mContext, Go2Util.join(moduleBean.getModule_id(), "", null), moduleBean.getOutlink(), "", null);
 		        } catch (Exception e) {
 		            e.printStackTrace();

@@ -151,8 +151,7 @@ public class CompSliderStyle18View extends CompSliderBaseView {
     public void setImages(int imagesSize, LoadImageCallback loadImageCallback) {
         // With more than one image, two extra items are built, which suits one wrap-around copy at
         // each end. A single image gets no copies.
-        int count = imagesSize == 1 ? imagesSize : imagesSize + 2;
-        mCount = count;
+        mCount = imagesSize == 1 ? imagesSize : imagesSize + 2;
         views = new ArrayList<>();
         for (int i = 0; i < mCount; i++) {
             SliderImageViewItem sliderImageViewItem = new SliderImageViewItem(getContext(), module_data, userRoundedImageView);
