@@ -94,7 +94,7 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
     private View harvest5_user_center_magic_indicator_line_view;
     private ViewPager harvest5_user_center_view_pager;
 
-    private String id_2;
+    private String site_id;
     private String type_id;
     private SubscribeBean subscribeBean;
     private int headerHeight = SizeUtils.dp2px(250);
@@ -167,8 +167,8 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
             subscribeMenu.setTextColor(ConfigureUtils.parseColor(subscribeColor));
             //设置字体居中
             subscribeMenu.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams layoutParamsId32 = new LinearLayout.LayoutParams(SizeUtils.dp2px(50), SizeUtils.dp2px(23));
-            subscribeMenu.setLayoutParams(layoutParamsId32);
+            LinearLayout.LayoutParams subscribeMenuParams = new LinearLayout.LayoutParams(SizeUtils.dp2px(50), SizeUtils.dp2px(23));
+            subscribeMenu.setLayoutParams(subscribeMenuParams);
             subscribeMenu.setBackground(getSubscribeDrawable());
             actionBar.addMenu(SUBSCRIBE_MENU, subscribeMenu, false);
 
@@ -179,8 +179,8 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
             //设置内边距
             ivMore.setPadding(SizeUtils.dp2px(10), SizeUtils.dp2px(15), SizeUtils.dp2px(15), SizeUtils.dp2px(15));
             ThemeUtil.setImageResource(mContext, ivMore, R.drawable.harvest6_user_center_more_icon);
-            LinearLayout.LayoutParams layoutParamsId30 = new LinearLayout.LayoutParams(SizeUtils.dp2px(45), SizeUtils.dp2px(34));
-            ivMore.setLayoutParams(layoutParamsId30);
+            LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams(SizeUtils.dp2px(45), SizeUtils.dp2px(34));
+            ivMore.setLayoutParams(moreParams);
 
             actionBar.addMenu(SHARE_MENU, ivMore, false);
         } catch (Exception e) {
@@ -217,7 +217,7 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
         // The generated share link is used only when a share prefix is configured. Otherwise, or
         // when the link is empty, the content URL from the detail is used.
         String url = !TextUtils.isEmpty(ShareVariable.share_url_prefix) ?
-                ShareUtils.getShareLink("harvest", id_2, null, null) : "";
+                ShareUtils.getShareLink("harvest", site_id, null, null) : "";
         url = Util.isEmpty(url) ? subscribeBean.getContent_url() : url;
         Bundle bundle = new Bundle();
         bundle.putString("content", Variable.briefPrefix + subscribeBean.getBrief());
@@ -233,7 +233,7 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
     }
 
     private void getDataFromBundle() {
-        id_2 = bundle.getString("id", "");
+        site_id = bundle.getString("id", "");
         // Defaults to 0 when the caller gives no position.
         cur_position = bundle.getInt("cur_position");
     }
@@ -471,7 +471,7 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
         Bundle bundle = new Bundle();
         bundle.putString("sign", sign);
         bundle.putString("className", getClass().getName());
-        bundle.putString("id", id_2);
+        bundle.putString("id", site_id);
         // The current state is passed along so the subscribe helper can toggle it.
         bundle.putBoolean("isSubsbried", ConvertUtils.toBoolean(subscribeBean.getIs_subscribe()));
         bundle.putBoolean("subscribeNeedSendEvent", false);
@@ -494,7 +494,7 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
                         bundle,
                         isSubscribeFooterRefresh,
                         ConvertUtils.toBoolean(subscribeBean.getIs_subscribe()),
-                        id_2);
+                        site_id);
             }
 
             @Override
@@ -572,7 +572,7 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
 
     private void getSubscribeDetail() {
         String api_name = ConfigureUtils.getMultiValue(api_data, "getSecondSubscribe", "");
-        String finalUrl = ConfigureUtils.getUrl(api_name + "/" + id_2);
+        String finalUrl = ConfigureUtils.getUrl(api_name + "/" + site_id);
         mDataRequestUtil.request(finalUrl, new HGLNet.SuccessResponseListener() {
             @Override
             public void successResponse(String response) {
@@ -768,8 +768,8 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
         if (subscribeBean != null && !Util.isEmpty(subscribeBean.getSort_id())) {
             map.put("sort_id", subscribeBean.getSort_id());
         }
-        if (!Util.isEmpty(id_2)) {
-            map.put("except_site_id", id_2);
+        if (!Util.isEmpty(site_id)) {
+            map.put("except_site_id", site_id);
         }
         String finalUrl = ModHarvestApi.getSubscribeIndex(api_data, map);
 
@@ -779,7 +779,7 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
             DBListBean dbListBean = Util.find(fdb, DBListBean.class, finalUrl);
             if (dbListBean != null) {
                 String data = dbListBean.getData();
-                ArrayList<SubscribeBean> list = Harvest6JsonUtil.getSubscribeList(data, id_2);
+                ArrayList<SubscribeBean> list = Harvest6JsonUtil.getSubscribeList(data, site_id);
                 if (list != null && list.size() > 0) {
                     recommendSubscribeListAdapter.clearData();
                     recommendSubscribeListAdapter.appendData(list);
@@ -793,7 +793,7 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
             @Override
             public void successResponse(String response) {
                 try {
-                    ArrayList<SubscribeBean> list = Harvest6JsonUtil.getSubscribeList(response, id_2);
+                    ArrayList<SubscribeBean> list = Harvest6JsonUtil.getSubscribeList(response, site_id);
                     // The raw response is cached under the same URL that the cache lookup above
                     // uses.
                     Util.save(fdb, DBListBean.class, response, finalUrl);
@@ -826,8 +826,8 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
 
     private void getColumnList() {
         Map<String, String> map = new HashMap<>();
-        if (!Util.isEmpty(id_2)) {
-            map.put("site_id", id_2);
+        if (!Util.isEmpty(site_id)) {
+            map.put("site_id", site_id);
         }
         String finalUrl = ModHarvestApi.getSubscribeChildColumns(api_data, map);
         mDataRequestUtil.request(finalUrl, new HGLNet.SuccessResponseListener() {
@@ -876,7 +876,7 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
             if (TextUtils.equals("matrix", harvest6ColumnBean.getExt_type())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("sign", sign);
-                bundle.putString("site_id", id_2);
+                bundle.putString("site_id", site_id);
                 bundle.putString("type_id", type_id);
                 bundle.putInt("columnPosition", i);
                 ModHarvestStyle6MatrixFragment fragment = new ModHarvestStyle6MatrixFragment();
@@ -886,7 +886,7 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("sign", sign);
                 bundle.putString("column_id", harvest6ColumnBean.getId());
-                bundle.putString("site_id", id_2);
+                bundle.putString("site_id", site_id);
                 // subscribeBean is non-null here, because this path is reached only after
                 // setDataToView has checked it.
                 bundle.putBoolean("is_subscribe", ConvertUtils.toBoolean(subscribeBean.getIs_subscribe()));
@@ -921,7 +921,7 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
 
                 // Only the header's own site updates the header button. Matching recommend items
                 // are updated separately below.
-                if (TextUtils.equals(id, id_2)) {
+                if (TextUtils.equals(id, site_id)) {
                     subscribeBean.setIs_subscribe(isSubsbried ? "1" : "0");
                     showSubscribeView(subscribeBean);
                 }
@@ -956,7 +956,7 @@ public class ModHarvestStyle6UserCenterActivity extends BaseSimpleActivity {
         }
 
         try {
-            Boolean isSub = SubscribeActionUtil.subscribeMap.get(id_2);
+            Boolean isSub = SubscribeActionUtil.subscribeMap.get(site_id);
             // A site missing from subscribeMap counts as not subscribed.
             subscribeBean.setIs_subscribe((isSub != null && isSub) ? "1" : "0");
             showSubscribeView(subscribeBean);

@@ -113,7 +113,7 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
     private String video_url;
     private String title;
     private String is_audio;
-    private String id_2;
+    private String id;
     private String column_id;
     private String column_name;
     private String bundle_id;
@@ -337,8 +337,8 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
      * first entry is taken, or as a single object.
      */
     private void getItemData() {
-        id_2 = bundle.getString("id");
-        String url = ConfigureUtils.getUrl(api_data, "item") + "&id=" + id_2;
+        id = bundle.getString("id");
+        String url = ConfigureUtils.getUrl(api_data, "item") + "&id=" + id;
         mDataRequestUtil.request(url, new HGLNet.SuccessResponseListener() {
 
             @Override
@@ -446,7 +446,7 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
         content_fromid = this.bean.getContent_fromid();
 
         // When attrs/cloudCollection is "1", favorite state comes from the server; otherwise it
-        // comes from the local database fdb, keyed by id_2 with type "video".
+        // comes from the local database fdb, keyed by id with type "video".
         if (!Util.isEmpty(isCloudCollection) && isCloudCollection.equals("1")) {
             checkFavor();
         } else {
@@ -454,7 +454,7 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
 
                 @Override
                 public void isFavorite() {
-                    if (FavoriteUtil.isFavor(fdb, id_2, "video")) {
+                    if (FavoriteUtil.isFavor(fdb, id, "video")) {
                         ThemeUtil.setImageResource(mContext, favor_buttom, R.drawable.mixmedia_isfavor);
                         isFavor = true;
                     } else {
@@ -472,7 +472,7 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
                     .setVideoLayoutBaseData(sign, module_data, ratioWidth, ratioHeight, Variable.WIDTH)
                     .displayLogo(logo_url)
                     .setProgramName(title)
-                    .setUploadData(false, id_2, title, column_id, column_name)
+                    .setUploadData(false, id, title, column_id, column_name)
                     .setOnVideoPlayListener(this)
                     .setTopShareBtnVisible(openShare)
                     .setIs_audio(is_audio)
@@ -485,7 +485,7 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
 
     private void checkFavor() {
         FavorBean mFavorBean = new FavorBean();
-        mFavorBean.setContent_id(id_2);
+        mFavorBean.setContent_id(id);
         mFavorBean.setMod_uniqueid("video");
         FavoriteUtil.queryNetFavor(mContext, sign, mFavorBean, new FavoriteUtil.FavorListener() {
             @Override
@@ -565,7 +565,7 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
         if (comment_adapter == null) {
             comment_adapter = new NewCommentListAdapter(mContext, mDataRequestUtil, sign, fdb);
         }
-        comment_adapter.setBundleData(sign, id_2, content_id, module_id, null, column_id, null, id_2);
+        comment_adapter.setBundleData(sign, id, content_id, module_id, null, column_id, null, id);
         listViewLayout.setAdapter(this.comment_adapter);
         listViewLayout.setEmpty_tip(getResources().getString(R.string.no_comment));
         listViewLayout.setEmptyTipColor(0xff999999);
@@ -670,11 +670,11 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
         // to content_url with "&" or "?", depending on whether it already has a query. For
         // example, "a.html?x=1" becomes "a.html?x=1&_hgOutLink=vod/NewsDetail&id=5".
         if (!TextUtils.isEmpty(Variable.SHARE_Default_Link)) {
-            shareUrl = Variable.SHARE_Default_Link + "pages/dianbo/index.html?id=" + id_2;
+            shareUrl = Variable.SHARE_Default_Link + "pages/dianbo/index.html?id=" + id;
         } else if (content_url.contains("?")) {
-            shareUrl = content_url + "&_hgOutLink=vod/NewsDetail&id=" + id_2;
+            shareUrl = content_url + "&_hgOutLink=vod/NewsDetail&id=" + id;
         } else {
-            shareUrl = content_url + "?_hgOutLink=vod/NewsDetail&id=" + id_2;
+            shareUrl = content_url + "?_hgOutLink=vod/NewsDetail&id=" + id;
         }
         bundle.putString("content_url", shareUrl);
         bundle.putString("pic_url", pic_url);
@@ -917,11 +917,11 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
             FavorBean favorBean = new FavorBean();
             favorBean.setApp_uniqueid("video");
             favorBean.setMod_uniqueid("video");
-            favorBean.setContent_id(id_2);
+            favorBean.setContent_id(id);
             favorBean.setTitle(bean.getTitle());
             favorBean.setIndexpic(bean.getIndexpicBean());
             favorBean.setModule_id(bean.getModule_id());
-            favorBean.setOutlink(sign + "/ModMixMediaStyle1Detail3?id=" + id_2);
+            favorBean.setOutlink(sign + "/ModMixMediaStyle1Detail3?id=" + id);
             // handlerNetFavor picks the add or the remove listener based on isFavor; the first
             // listener is for add, the second for remove.
             FavoriteUtil.handlerNetFavor(isFavor, mContext, sign, favorBean, new FavoriteUtil.FavorListener() {
@@ -952,9 +952,9 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
             });
         } else {
             Map<String, String> map = new HashMap<String, String>();
-            map.put("id", id_2);
+            map.put("id", id);
             map.put("module_id", "video");
-            map.put("outlink", sign + "/ModMixMediaStyle1Detail3?id=" + id_2);
+            map.put("outlink", sign + "/ModMixMediaStyle1Detail3?id=" + id);
             if (bean == null || TextUtils.isEmpty(bean.getTitle())) {
                 CustomToast.showToast(mActivity, R.string.add_favor_fail,0);
                 return;
@@ -1061,7 +1061,7 @@ public class ModMixMediaStyle1Detail3Activity extends BaseSimpleActivity impleme
      */
     public void refreshData(int position){
         bean = (VodBean) relate_adapter.getItems().get(position);
-        id_2 = bean.getId();
+        id = bean.getId();
         statisticsShareBean = ModMixMediaUtil.getVodCloudBean(bean);
         setDataToView(bean,false);
     }

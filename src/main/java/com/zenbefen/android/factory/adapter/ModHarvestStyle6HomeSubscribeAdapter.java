@@ -43,7 +43,7 @@ public class ModHarvestStyle6HomeSubscribeAdapter extends BaseSimpleSmartRecycle
     }
 
     @Override
-    public RVBaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i, boolean isItem) {
+    public RVBaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean isItem) {
         // Inflated with a null parent, so layout params set on the root in XML are not applied
         // from a parent.
         View view = LayoutInflater.from(mContext).inflate(R.layout.harvest6_subscribed_item, null);

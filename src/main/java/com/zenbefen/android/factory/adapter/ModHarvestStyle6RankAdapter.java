@@ -78,7 +78,7 @@ public class ModHarvestStyle6RankAdapter extends BaseSimpleSmartRecyclerAdapter<
     }
 
     @Override
-    public RVBaseViewHolder onCreateViewHolder(ViewGroup parent, int i, boolean isItem) {
+    public RVBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // Every row gets the same layout, chosen once in the constructor, so there is a single
         // view type.
         int layoutId = R.layout.harvest6_rank_layout1;

@@ -95,16 +95,16 @@ public class ModMixListStyle12Adapter extends BaseSimpleRecycleAdapter<ModMixLis
     }
 
     /**
-     * Inserts beans at position but reports adapters.size() + counts rows as inserted, so counts
+     * Inserts beans at position but reports beans.size() + counts rows as inserted, so counts
      * must be the number of extra rows that are not in the list itself.
      */
-    public void appendPreData(int position, int counts, ArrayList adapters) {
-        if (adapters == null) {
+    public void appendPreData(int position, int counts, ArrayList beans) {
+        if (beans == null) {
             return;
         }
 
-        items.addAll(position, adapters);
-        notifyItemRangeInserted(position, adapters.size() + counts);
+        items.addAll(position, beans);
+        notifyItemRangeInserted(position, beans.size() + counts);
     }
 
     /**
@@ -112,8 +112,8 @@ public class ModMixListStyle12Adapter extends BaseSimpleRecycleAdapter<ModMixLis
      * exception while merging is printed and the page is still appended.
      */
     @Override
-    public void appendData(ArrayList adapters) {
-        if (adapters == null) {
+    public void appendData(ArrayList beans) {
+        if (beans == null) {
             return;
         }
         // Rows already shown; ad positions are absolute across all pages, so they are offset by
@@ -136,12 +136,12 @@ public class ModMixListStyle12Adapter extends BaseSimpleRecycleAdapter<ModMixLis
                     // An ad lands only if its position falls within the rows present after this
                     // page, e.g. counts 10, page of 10, pos 15 goes in at page index 5. An ad past
                     // the end waits for a later page.
-                    if (adapters.size() + counts >= pos) {
+                    if (beans.size() + counts >= pos) {
                         // Positions before this page belong to rows already shown, so those ads
                         // are skipped.
                         if (counts - 1 >= pos) {
                         } else {
-                            adapters.add(pos - counts, bean);
+                            beans.add(pos - counts, bean);
                         }
                     }
                 }
@@ -150,7 +150,7 @@ public class ModMixListStyle12Adapter extends BaseSimpleRecycleAdapter<ModMixLis
             e.printStackTrace();
         }
 
-        items.addAll(adapters);
+        items.addAll(beans);
         notifyDataSetChanged();
     }
 

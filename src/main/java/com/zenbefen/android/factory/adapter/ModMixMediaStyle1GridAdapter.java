@@ -93,8 +93,8 @@ public class ModMixMediaStyle1GridAdapter extends DataListAdapter {
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                AutoTrackerAgent.onViewClick(arg0);
+            public void onClick(View v) {
+                AutoTrackerAgent.onViewClick(v);
                 Map<String, String> params = new HashMap<>();
                 params.put("id" ,bean.getId());
                 params.put("isAudio" ,bean.getAudio_only());

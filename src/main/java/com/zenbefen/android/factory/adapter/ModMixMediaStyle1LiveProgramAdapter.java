@@ -41,12 +41,12 @@ public class ModMixMediaStyle1LiveProgramAdapter extends DataListAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return list.get(arg0);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -61,11 +61,10 @@ public class ModMixMediaStyle1LiveProgramAdapter extends DataListAdapter {
         PlayBean playBean = list.get(position);
         item_time.setText(playBean.getStime());
         item_name.setText(playBean.getTitle());
-        // Built from the date and start time, although it is named endtime. It is compared with
-        // now in "yyyy-MM-dd HH:mm" format.
-        String endtime = playBean.getDates()+" "+playBean.getStart_time();
+        // Built from the date and start time, and compared with now in "yyyy-MM-dd HH:mm" format.
+        String startTime = playBean.getDates()+" "+playBean.getStart_time();
         Util.setVisibility(item_mark, View.INVISIBLE);
-        if(!"0".equals(playBean.getDisplay())&&!DataConvertUtil.compareTime(DataConvertUtil.formatTime(endtime,"yyyy-MM-dd HH:mm"), DataConvertUtil.getNowTime("yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm")){
+        if(!"0".equals(playBean.getDisplay())&&!DataConvertUtil.compareTime(DataConvertUtil.formatTime(startTime,"yyyy-MM-dd HH:mm"), DataConvertUtil.getNowTime("yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm")){
             if("1".equals(playBean.getDisplay())&&"1".equals(playBean.getZhi_play())){
                 Util.setVisibility(item_mark, View.VISIBLE);
                 item_mark.setText(mContext.getString(R.string.living));

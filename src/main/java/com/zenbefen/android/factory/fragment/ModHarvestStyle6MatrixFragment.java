@@ -187,8 +187,8 @@ public class ModHarvestStyle6MatrixFragment extends BaseFragment implements Smar
                 if (!TextUtils.isEmpty(item.getSite_id())) {
                     // Sites missing from the shared map are shown as not subscribed, the same as
                     // an explicit false.
-                    Boolean newSubscriber = SubscribeActionUtil.subscribeMap.get(item.getSite_id());
-                    item.setIs_subscribe((newSubscriber != null && newSubscriber) ? "1" : "0");
+                    Boolean isSubscribe = SubscribeActionUtil.subscribeMap.get(item.getSite_id());
+                    item.setIs_subscribe((isSubscribe != null && isSubscribe) ? "1" : "0");
                 }
             }
             adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "notifyChange");

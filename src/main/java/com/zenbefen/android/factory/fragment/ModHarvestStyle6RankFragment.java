@@ -75,8 +75,8 @@ public class ModHarvestStyle6RankFragment extends BaseFragment implements SmartR
         if (listItemStyle == 0) {//0两栏
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this.mContext, 2);
             smartRecyclerViewLayout.setLayoutManager(gridLayoutManager);
-            int randomNum = Util.toDip(12.0F);
-            smartRecyclerViewLayout.getRecyclerView().addItemDecoration(new Harvest6Decoration(randomNum));
+            int space = Util.toDip(12.0F);
+            smartRecyclerViewLayout.getRecyclerView().addItemDecoration(new Harvest6Decoration(space));
         }
         rankAdapter = new ModHarvestStyle6RankAdapter(mContext, sign, getClass().getName());
         smartRecyclerViewLayout.setAdapter(rankAdapter);
@@ -218,9 +218,9 @@ public class ModHarvestStyle6RankFragment extends BaseFragment implements SmartR
             for (int i = 0; i < itemSize; i++) {
                 Harvest6ItemBean item = rankAdapter.getItems().get(i);
                 if (!TextUtils.isEmpty(item.getSite_id())) {
-                    Boolean newSubscriber = SubscribeActionUtil.subscribeMap.get(item.getSite_id());
+                    Boolean isSubscribe = SubscribeActionUtil.subscribeMap.get(item.getSite_id());
                     // A site that is absent from the map counts as not subscribed.
-                    item.setIs_subscribe((newSubscriber != null && newSubscriber) ? true : false);
+                    item.setIs_subscribe((isSubscribe != null && isSubscribe) ? true : false);
                 }
             }
             rankAdapter.notifyItemRangeChanged(0, rankAdapter.getItemCount(), "notifyChange");

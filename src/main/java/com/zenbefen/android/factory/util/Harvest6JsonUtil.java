@@ -69,8 +69,8 @@ public class Harvest6JsonUtil {
                 // subscribe block leaves only that field unset. The item is still added at the end
                 // of the loop.
                 try {
-                    JSONObject view = object.optJSONObject("_extend");
-                    bean.setExtend_tag_lt(JsonUtil.parseJsonBykey(view, "_extend_tag_lt"));
+                    JSONObject extend = object.optJSONObject("_extend");
+                    bean.setExtend_tag_lt(JsonUtil.parseJsonBykey(extend, "_extend_tag_lt"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -116,9 +116,9 @@ public class Harvest6JsonUtil {
                     // mid-way, the catch below leaves the field unset instead of storing a partial
                     // list.
                     if (!Util.isEmpty(JsonUtil.parseJsonBykey(object, "index_pics"))) {
-                        JSONArray array1 = new JSONArray(JsonUtil.parseJsonBykey(object, "index_pics"));
-                        for (int j = 0; j < array1.length(); j++) {
-                            JSONObject picObject = array1.optJSONObject(j);
+                        JSONArray indexPics = new JSONArray(JsonUtil.parseJsonBykey(object, "index_pics"));
+                        for (int j = 0; j < indexPics.length(); j++) {
+                            JSONObject picObject = indexPics.optJSONObject(j);
                             StringBuilder pic = new StringBuilder();
                             pic.append(JsonUtil.parseJsonBykey(picObject, "host"));
                             pic.append(JsonUtil.parseJsonBykey(picObject, "dir"));
@@ -456,8 +456,8 @@ public class Harvest6JsonUtil {
         try {
             // Only the title of "latest_content" is kept. A failure here is ignored and leaves the
             // field unset.
-            JSONObject jsonObject1 = jsonObject.optJSONObject("latest_content");
-            modHarvestDetailBean.setLastest_content(JsonUtil.parseJsonBykey(jsonObject1, "title"));
+            JSONObject latestContent = jsonObject.optJSONObject("latest_content");
+            modHarvestDetailBean.setLastest_content(JsonUtil.parseJsonBykey(latestContent, "title"));
         } catch (Exception e) {
 
         }

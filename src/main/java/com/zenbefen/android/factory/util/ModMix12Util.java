@@ -61,15 +61,15 @@ public class ModMix12Util {
      */
     private static String getTimeBySecond(float time) {
         int h = 0;
-        int d = 0;
+        int m = 0;
         int s = 0;
         if (3600 <= time) {
             h = (int) (time / 3600f);
             time = time - h * 3600;
         }
         if (60 <= time) {
-            d = (int) (time / 60f);
-            time = time - d * 60;
+            m = (int) (time / 60f);
+            time = time - m * 60;
         }
         // A negative time leaves s at 0, so it prints as "00:00".
         if (0 <= time) {
@@ -85,10 +85,10 @@ public class ModMix12Util {
                 sb.append(h).append(":");
             }
         }
-        if (d < 10) {
-            sb.append("0").append(d).append(":");
+        if (m < 10) {
+            sb.append("0").append(m).append(":");
         } else {
-            sb.append(d).append(":");
+            sb.append(m).append(":");
         }
         if (s < 10) {
             sb.append("0").append(s);

@@ -69,8 +69,8 @@ public class Apps13ModuleUtil {
                 // Only one entry is trimmed per call, which holds the list at four since each call
                 // adds one.
                 if (units.size() > 4) {
-                    Apps13ModuleBean ele = units.get(units.size() - 1);
-                    String module_name = ele.getModule_name();
+                    Apps13ModuleBean oldest = units.get(units.size() - 1);
+                    String module_name = oldest.getModule_name();
                     // Deletes by name, so every row sharing the oldest entry's name goes too.
                     db.deleteByWhere(Apps13ModuleBean.class, "module_name='" + escapeSql(module_name) + "'");
                 }
