@@ -37,9 +37,9 @@ class ModMixMediaStyle1Fragment : BaseSimpleFragment(), DataLoadListener {
     private lateinit var headerAdapter: ModMixMediaStyle1GridAdapter
 
     // 频道列表 header
-    private lateinit var mixmedia2_list_header_gridlayout: NoScrollGridView
+    private lateinit var mixmedia_list_header_grid: NoScrollGridView
     private lateinit var mixmeida_mixmedia_list_header_mark2_layout: LinearLayout
-    private lateinit var mixmedia2_list_header_baselayout: LinearLayout
+    private lateinit var mixmedia_list_header_baselayout: LinearLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,19 +71,14 @@ class ModMixMediaStyle1Fragment : BaseSimpleFragment(), DataLoadListener {
 
     private fun initLiveHeader() {
         val headerView = LayoutInflater.from(mContext).inflate(R.layout.mixmedia_header_layout, null)
-        val mixmedia_list_header_grid = headerView.findViewById<NoScrollGridView>(R.id.mixmedia_list_header_grid)
-        val mixmedia_list_header_baselayout =
-            headerView.findViewById<LinearLayout>(R.id.mixmedia_list_header_baselayout)
-        val mixmeida_mixmedia_list_header_mark2_layout =
-            headerView.findViewById<LinearLayout>(R.id.mixmeida_mixmedia_list_header_mark2_layout)
+        mixmedia_list_header_grid = headerView.findViewById(R.id.mixmedia_list_header_grid)
+        mixmedia_list_header_baselayout = headerView.findViewById(R.id.mixmedia_list_header_baselayout)
+        mixmeida_mixmedia_list_header_mark2_layout =
+            headerView.findViewById(R.id.mixmeida_mixmedia_list_header_mark2_layout)
         val mixmedia_list_header_mark = headerView.findViewById<TextView>(R.id.mixmedia_list_header_mark)
         val mixmedia_list_header_name = headerView.findViewById<TextView>(R.id.mixmedia_list_header_name)
         val mixmedia_list_header_name2 = headerView.findViewById<TextView>(R.id.mixmedia_list_header_name2)
         val mixmedia_list_header_mark2 = headerView.findViewById<TextView>(R.id.mixmedia_list_header_mark2)
-
-        mixmedia2_list_header_gridlayout = mixmedia_list_header_grid
-        mixmedia2_list_header_baselayout = mixmedia_list_header_baselayout
-        this.mixmeida_mixmedia_list_header_mark2_layout = mixmeida_mixmedia_list_header_mark2_layout
 
         val background = GradientDrawable()
         background.setColor(ModuleData.getButtonBgColor(module_data))
@@ -128,11 +123,11 @@ class ModMixMediaStyle1Fragment : BaseSimpleFragment(), DataLoadListener {
         mViewModel.channel.observe(this) {
             // An empty channel list hides the whole header block instead of showing an empty grid.
             if (it.data.isNotEmpty()) {
-                Util.setVisibility(mixmedia2_list_header_baselayout, View.VISIBLE)
+                Util.setVisibility(mixmedia_list_header_baselayout, View.VISIBLE)
                 headerAdapter.clearData()
                 headerAdapter.appendData(it.data)
             } else {
-                Util.setVisibility(mixmedia2_list_header_baselayout, View.GONE)
+                Util.setVisibility(mixmedia_list_header_baselayout, View.GONE)
             }
         }
 
