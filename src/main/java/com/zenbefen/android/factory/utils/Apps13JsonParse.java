@@ -32,10 +32,10 @@ public class Apps13JsonParse {
     public static Apps13LifeModuleBean getWXLifeModuleBean(String jsonStr) {
         if (Util.isEmpty(jsonStr))
             return null;
-        Apps13LifeModuleBean dateBean = null;
+        Apps13LifeModuleBean lifeModuleBean = null;
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
-            dateBean = new Apps13LifeModuleBean();
+            lifeModuleBean = new Apps13LifeModuleBean();
             // The background image url is the concatenation host + dir + filepath + filename.
             if (!Util.isEmpty(JsonUtil.parseJsonBykey(jsonObject,
                     "back_img"))) {
@@ -48,77 +48,77 @@ public class Apps13JsonParse {
                         "filepath");
                 String filename = JsonUtil.parseJsonBykey(childJson,
                         "filename");
-                dateBean.setBack_img(host + dir + filepath + filename);
+                lifeModuleBean.setBack_img(host + dir + filepath + filename);
             }
             // getJSONArray throws when "module" is absent, so the bean then comes back without
             // module groups.
             JSONArray dataArray = jsonObject.getJSONArray("module");
             if (dataArray != null && dataArray.length() > 0) {
-                ArrayList<LifeModuleBean> shopDataBean = new ArrayList<LifeModuleBean>();
+                ArrayList<LifeModuleBean> lifeModuleBeans = new ArrayList<LifeModuleBean>();
                 int size = dataArray.length();
                 for (int i = 0; i < size; i++) {
-                    JSONObject shopJson = dataArray.getJSONObject(i);
-                    if (shopJson == null)
+                    JSONObject groupJson = dataArray.getJSONObject(i);
+                    if (groupJson == null)
                         continue;
                     LifeModuleBean bean = new LifeModuleBean();
-                    bean.setName(JsonUtil.parseJsonBykey(shopJson,
+                    bean.setName(JsonUtil.parseJsonBykey(groupJson,
                             "name"));
                     List<ModuleBean> data;
                     // A bad "modules" value only leaves this group without modules; the group is
                     // still added.
                     try {
-                        String moduleDate = shopJson.getString("modules");
+                        String modulesJson = groupJson.getString("modules");
 
-                        data = getModuleData(moduleDate, BaseApplication.getInstance());
+                        data = getModuleData(modulesJson, BaseApplication.getInstance());
                         bean.setModules(data);
                     } catch (Exception e) {
                     }
-                    shopDataBean.add(bean);
+                    lifeModuleBeans.add(bean);
                 }
-                dateBean.setLifeModuleBeans(shopDataBean);
+                lifeModuleBean.setLifeModuleBeans(lifeModuleBeans);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dateBean;
+        return lifeModuleBean;
     }
 
     /**
      * Returns null for an empty array; on a parse error midway the partly filled list is cleared
      * and returned empty, not null.
      */
-    public static List<ModuleBean> getModuleData(String data, Context mAppContent) {
-        List<ModuleBean> bannerBeanList = null;
+    public static List<ModuleBean> getModuleData(String data, Context appContext) {
+        List<ModuleBean> moduleBeans = null;
         // Module names are cached in preferences under "m_" plus the module id as a side effect of
         // parsing.
-        SharedPreferenceService preferences = SharedPreferenceService.getInstance(mAppContent);
+        SharedPreferenceService preferences = SharedPreferenceService.getInstance(appContext);
         try {
             JSONArray moduleJsonArr = new JSONArray(data);
             if (moduleJsonArr.length() > 0) {
-                bannerBeanList = new ArrayList<>();
-                JSONObject bannerJson = null;
+                moduleBeans = new ArrayList<>();
+                JSONObject moduleJson = null;
                 for (int i = 0, len = moduleJsonArr.length(); i < len; i++) {
-                    bannerJson = moduleJsonArr.getJSONObject(i);
-                    if (bannerJson != null) {
+                    moduleJson = moduleJsonArr.getJSONObject(i);
+                    if (moduleJson != null) {
                         ModuleBean bean = new ModuleBean();
-                        bean.setId(JsonUtil.parseJsonBykey(bannerJson,
+                        bean.setId(JsonUtil.parseJsonBykey(moduleJson,
                                 "id"));
-                        bean.setName(JsonUtil.parseJsonBykey(bannerJson,
+                        bean.setName(JsonUtil.parseJsonBykey(moduleJson,
                                 "name"));
-                        bean.setModule_id(JsonUtil.parseJsonBykey(bannerJson,
+                        bean.setModule_id(JsonUtil.parseJsonBykey(moduleJson,
                                 "module_id"));
-                        bean.setType(JsonUtil.parseJsonBykey(bannerJson, "type"));
-                        bean.setOutlink(JsonUtil.parseJsonBykey(bannerJson,
+                        bean.setType(JsonUtil.parseJsonBykey(moduleJson, "type"));
+                        bean.setOutlink(JsonUtil.parseJsonBykey(moduleJson,
                                 "url"));
-                        bean.setIs_new_module(JsonUtil.parseJsonBykey(bannerJson,
+                        bean.setIs_new_module(JsonUtil.parseJsonBykey(moduleJson,
                                 "is_new_module"));
-                        bean.setIs_open(JsonUtil.parseJsonBykey(bannerJson,
+                        bean.setIs_open(JsonUtil.parseJsonBykey(moduleJson,
                                 "is_open"));
-                        bean.setIs_space(JsonUtil.parseJsonBykey(bannerJson, "is_space"));
+                        bean.setIs_space(JsonUtil.parseJsonBykey(moduleJson, "is_space"));
                         // Each icon block is optional; a missing one is skipped by its own catch
                         // without affecting the others.
                         try {
-                            JSONObject icon = bannerJson.getJSONObject("icon");
+                            JSONObject icon = moduleJson.getJSONObject("icon");
                             // force is overwritten by each icon block present, so the last of
                             // icon, icon1, icon2 decides it.
                             bean.setForce(JsonUtil.parseJsonBykey(icon, "force"));
@@ -135,7 +135,7 @@ public class Apps13JsonParse {
                         }
 
                         try {
-                            JSONObject icon1 = bannerJson.getJSONObject("icon1");
+                            JSONObject icon1 = moduleJson.getJSONObject("icon1");
                             bean.setForce(JsonUtil.parseJsonBykey(icon1, "force"));
                             String host1 = JsonUtil.parseJsonBykey(icon1,
                                     "host");
@@ -150,7 +150,7 @@ public class Apps13JsonParse {
                         }
 
                         try {
-                            JSONObject icon2 = bannerJson.getJSONObject("icon2");
+                            JSONObject icon2 = moduleJson.getJSONObject("icon2");
                             bean.setForce(JsonUtil.parseJsonBykey(icon2, "force"));
                             String host2 = JsonUtil.parseJsonBykey(icon2,
                                     "host");
@@ -163,7 +163,7 @@ public class Apps13JsonParse {
                             bean.setIcon2(host2 + dir2 + filepath2 + filename2);
                         } catch (Exception e) {
                         }
-                        bannerBeanList.add(bean);
+                        moduleBeans.add(bean);
                         // Only entries with both a module id and a name are cached; duplicates
                         // overwrite the earlier name.
                         if (!TextUtils.isEmpty(bean.getModule_id())
@@ -174,11 +174,11 @@ public class Apps13JsonParse {
                 }
             }
         } catch (Exception e) {
-            if (bannerBeanList != null) {
-                bannerBeanList.clear();
+            if (moduleBeans != null) {
+                moduleBeans.clear();
             }
         }
-        return bannerBeanList;
+        return moduleBeans;
     }
 
     /**
